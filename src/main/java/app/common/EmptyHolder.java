@@ -1,0 +1,8 @@
+package app.common;
+
+/**
+ * 占位类；
+ *
+ */
+public class EmptyHolder {
+}

@@ -1,0 +1,10 @@
+package app.loader.listener;
+
+import app.editor.model.DownloadProgress;
+
+/**
+ * Receives each DownloadProgress update while a download runs.
+ */
+public interface ProgressListener {
+    void onProgress(DownloadProgress downloadProgress);
+}

@@ -1,0 +1,93 @@
+package app.network.interceptor;
+
+import androidx.annotation.NonNull;
+
+import app.editor.model.DownloadProgress;
+import app.loader.listener.ProgressListener;
+
+import h.i0;
+import h.z;
+
+import i.a0;
+import i.m;
+import i.o;
+import i.o0;
+import i.s;
+
+import java.io.IOException;
+import java.math.BigDecimal;
+
+import org.jetbrains.annotations.Nullable;
+
+public class ProgressResponseBody extends i0 {
+    private i0 responseBody;
+    private ProgressListener progressListener;
+    private o bufferedSource;
+    /**
+     * One instance is reused for every update of this body. Subscribers that keep it must copy its
+     * values.
+     */
+    private DownloadProgress progressInfo = new DownloadProgress();
+
+    public ProgressResponseBody(i0 responseBody, ProgressListener progressListener) {
+        this.responseBody = responseBody;
+        this.progressListener = progressListener;
+    }
+
+    private long percentOf(long current, long total) {
+        if (total == 0) {
+            return 0;
+        }
+        BigDecimal currentBig = new BigDecimal(current);
+        BigDecimal totalBig = new BigDecimal(total);
+        // The ratio is rounded to 2 decimals before multiplying, so percent is a whole number. For
+        // example, 1/3 gives 0.33, which is 33, and 2/3 gives 0.67, which is 67.
+        return currentBig.divide(totalBig, 2, BigDecimal.ROUND_HALF_UP)
+                .multiply(new BigDecimal(100))
+                .longValue();
+    }
+
+    @Override
+    public long contentLength() {
+        return responseBody.contentLength();
+    }
+
+    @Nullable
+    @Override
+    public z contentType() {
+        return responseBody.contentType();
+    }
+
+    @NonNull
+    @Override
+    public o source() {
+        // The wrapper is cached so repeated calls share one running byte count. A new wrapper on
+        // each call would restart the count at 0.
+        if (bufferedSource == null) {
+            bufferedSource = a0.d(wrapSource(responseBody.source()));
+        }
+        return bufferedSource;
+    }
+
+    private o0 wrapSource(o0 source) {
+        return new s(source) {
+            long totalBytesRead = 0;
+
+            @Override
+            public long read(m sink, long byteCount) throws IOException {
+                long bytesReaded = super.read(sink, byteCount);
+                // -1 marks the end of the body and adds nothing to the total.
+                totalBytesRead += bytesReaded != -1 ? bytesReaded : 0;
+                long percent = percentOf(totalBytesRead, responseBody.contentLength());
+                progressInfo.setTotal(responseBody.contentLength());
+                progressInfo.setProgress(totalBytesRead);
+                progressInfo.setPercent((int) percent);
+                // Done is set only on the read that returns -1. That final read still sends one
+                // more update.
+                progressInfo.setDone(bytesReaded == -1);
+                progressListener.onProgress(progressInfo);
+                return bytesReaded;
+            }
+        };
+    }
+}

@@ -1,0 +1,21 @@
+package app.ui.click2;
+
+import android.view.View;
+
+import com.jalvomex.videoeditor.videostatusapp.ui.activity.VideoPreviewActivity;
+
+/**
+ * Finishes the VideoPreviewActivity it was built with. The clicked view is not used.
+ */
+public final class VideoPreviewFinishClick implements View.OnClickListener {
+    public final VideoPreviewActivity activity;
+
+    public VideoPreviewFinishClick(VideoPreviewActivity videoPreviewActivity) {
+        this.activity = videoPreviewActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        this.activity.finish();
+    }
+}

@@ -1,0 +1,433 @@
+package com.jalvomex.videoeditor.videostatusapp.ui.activity;
+
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import app.common.Logger;
+import app.loader.listener.LoadListener;
+import app.editor.model.DownloadProgress;
+import app.graphics.matrix.AnalyticsTracker;
+import app.graphics.matrix.IntentLauncher;
+import app.graphics.matrix.TaskRunner;
+import app.ads.AssetManager;
+import app.ads.TemplateRepository;
+
+import b.i.b.c_2;
+import b.i.b.k.i_2;
+import b.i.b.o.f_2;
+
+import com.jalvomex.videoeditor.common.view.HorizontalProgressDialog;
+import com.jalvomex.videoeditor.videostatusapp.R;
+import com.jalvomex.videoeditor.videostatusapp.base.BaseActivity;
+import com.jalvomex.videoeditor.videostatusapp.databinding.ActivityVideoPreviewBinding;
+import com.jalvomex.videoeditor.videostatusapp.model.bean.TemplatePreviewBean;
+import com.jalvomex.videoeditor.videostatusapp.ui.widget.SampleCoverVideo;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Template preview screen. It plays the template's sample video in a looping player, keeps the
+ * favorite toggle in sync, and opens the make-video flow. A progress dialog is owned here and
+ * reused across loads.
+ */
+public class VideoPreviewActivity extends BaseActivity<ActivityVideoPreviewBinding> {
+
+    private TemplatePreviewBean previewBean;
+    private boolean resumed;
+    /**
+     * Created once in initViews and reused for every load. Callers still null-check it because
+     * progress events and dismissals can arrive outside that path.
+     */
+    private HorizontalProgressDialog loadingDialog2;
+    /**
+     * Shared by two timers: download duration in loadVideo and player preparation in the video
+     * callback. Whichever starts last overwrites the other's start.
+     */
+    private long startTime;
+
+    @Override
+    public void initViews() {
+        readIntentExtras();
+        loadingDialog2 = new HorizontalProgressDialog(this, getString(R.string.loading_video));
+        binding.ibBack.setOnClickListener(this::onCloseClick);
+        binding.aeNextBtn.setOnClickListener(this::onMakeVideoClick);
+        binding.tvReload.setOnClickListener(view -> downloadAndPlay());
+        binding.ibLike.setOnClickListener(this::onFavoriteClick);
+
+        // Starts loading as soon as the views are wired, before onResume. The player therefore
+        // only begins playback once resumed is set.
+        downloadAndPlay();
+    }
+
+    private void loadFavoriteState() {
+        // Runs the favorite lookup through TaskRunner, then applies the result to the like button.
+        // It is called from onResume, so the heart refreshes every time the screen returns.
+        TaskRunner.getInstance()
+            .when(this::queryFavorite)
+            .done(this::updateFavoriteState);
+    }
+
+    private void downloadAndPlay() {
+        // Hides any previous error first, so a reload from tvReload clears the error view before
+        // the new attempt.
+        binding.errorView.setVisibility(View.GONE);
+        TaskRunner.getInstance()
+                .when(this::downloadVideo)
+                .done(this::onDownloadFinished);
+    }
+
+    private void onFavoriteClick(View v) {
+        // Flips the button before the repository write completes. The UI reflects the tap
+        // immediately and does not wait for the async toggle.
+        binding.ibLike.setSelected(!binding.ibLike.isSelected());
+        TemplateRepository.getInstance().toggleFavoriteAsync(previewBean);
+    }
+
+    private void onRetryClick(View v) {
+        downloadAndPlay();
+    }
+
+    private void onMakeVideoClick(View v) {
+        AnalyticsTracker.getInstance(this).recordParamString("Video_usage", previewBean.getName(), "make a video");
+        IntentLauncher.openMakeVideo(this, null);
+    }
+
+    private void onBackClick(View v) {
+        finish();
+    }
+
+    private void readIntentExtras() {
+        previewBean = (TemplatePreviewBean) getIntent().getSerializableExtra("asset_info");
+        if (previewBean == null) {
+            finish();
+        }
+        Logger.error(getActivityName(), "mPreviewInfo:" + previewBean.toString());
+    }
+
+    private void setupPlayer(SampleCoverVideo player) {
+        if (player == null) {
+            return;
+        }
+        player.getTitleTextView().setVisibility(View.GONE);
+        player.getBackButton().setVisibility(View.GONE);
+        player.getFullscreenButton().setVisibility(View.GONE);
+        // Only the start button stays visible. Title, back and fullscreen controls are hidden
+        // because this screen supplies its own close button.
+        player.getStartButton().setVisibility(View.VISIBLE);
+        player.setLooping(true);
+        ((c_2)player.getGSYVideoManager()).e0(1000 * 60, true);
+        player.setAutoFullWithSize(true);
+        player.setReleaseWhenLossAudio(true);
+        player.setShowFullAnimation(false);
+        player.setIsTouchWiget(false);
+        player.setLooping(true);
+        player.setVideoAllCallBack(new i_2() {
+            @Override
+            public void c(String url, Object... objects) {
+
+            }
+
+            @Override
+            public void d(String url, Object... objects) {
+
+            }
+
+            @Override
+            public void j(String url, Object... objects) {
+                // Stamps the start time that q reads back, so the logged spendTime measures from
+                // this callback to that one.
+                startTime = System.currentTimeMillis();
+            }
+
+            @Override
+            public void g(String url, Object... objects) {
+
+            }
+
+            @Override
+            public void m(String url, Object... objects) {
+
+            }
+
+            @Override
+            public void u(String url, Object... objects) {
+
+            }
+
+            @Override
+            public void s(String url, Object... objects) {
+
+            }
+
+            @Override
+            public void B(String url, Object... objects) {
+
+            }
+
+            @Override
+            public void A(String url, Object... objects) {
+
+            }
+
+            @Override
+            public void w(String url, Object... objects) {
+
+            }
+
+            @Override
+            public void l(String url, Object... objects) {
+
+            }
+
+            @Override
+            public void o(String url, Object... objects) {
+
+            }
+
+            @Override
+            public void t(String url, Object... objects) {
+
+            }
+
+            @Override
+            public void q(String url, Object... objects) {
+                // Elapsed milliseconds since startTime. For example, a start at 10_000 and this
+                // call at 10_850 logs 850.
+                long spendTime = System.currentTimeMillis() - startTime;
+                Logger.error(getActivityName(), "onPrepared spendTime: " + spendTime);
+            }
+
+            @Override
+            public void k(String url, Object... objects) {
+
+            }
+
+            @Override
+            public void p(String url, Object... objects) {
+
+            }
+
+            @Override
+            public void e(String url, Object... objects) {
+
+            }
+
+            @Override
+            public void r(String url, Object... objects) {
+
+            }
+
+            @Override
+            public void C(String url, Object... objects) {
+
+            }
+
+            @Override
+            public void h(String url, Object... objects) {
+
+            }
+
+            @Override
+            public void z(String url, Object... objects) {
+
+            }
+
+            @Override
+            public void x(String url, Object... objects) {
+
+            }
+
+            @Override
+            public void v(String url, Object... objects) {
+
+            }
+        });
+        // Playback only starts if the activity is already resumed. Otherwise it waits for the
+        // player to be started elsewhere.
+        resumePlayer();
+    }
+
+    private void playVideo() {
+        f_2.l(4);
+        b.i.b.m.e_2.b(b.i.b.m.f_2.class);
+        binding.aePreviewPlayer.setVisibility(View.VISIBLE);
+        // The URL must be set on the player before setupPlayer configures callbacks and resumes
+        // it.
+        binding.aePreviewPlayer.L0(previewBean.getVideoUrl(), true, null, null, "");
+        setupPlayer(binding.aePreviewPlayer);
+    }
+
+    private void loadVideo() {
+        // An empty cached path means nothing is on disk yet, so the video is downloaded first. Any
+        // non-empty path plays directly.
+        if (TextUtils.isEmpty(AssetManager.getInstance().getVideoPath())) {
+            AssetManager.getInstance().downloadVideos(new LoadListener<String>() {
+                @Override
+                public void onPrepare() {
+                    startTime = System.currentTimeMillis();
+                    // onPrepare posts to the UI thread because showing a dialog and changing view
+                    // visibility must happen there.
+                    runOnUiThread(() -> showLoading());
+                }
+
+                @Override
+                public void onLoadComplete(String path) {
+                    long spendTime = System.currentTimeMillis() - startTime;
+                    Logger.error(getActivityName(), "onLoadComplete:" + spendTime);
+                    AnalyticsTracker.getInstance(VideoPreviewActivity.this)
+                        .recordParamString("DownloadVideo", previewBean.getName(), "download_success");
+                    dismissLoading();
+                    // A completed load with a null path is treated as a failure and shows the
+                    // retry view instead of playing.
+                    if (path != null) {
+                        playVideo();
+                    } else {
+                        binding.errorView.setVisibility(View.VISIBLE);
+                    }
+                }
+
+                @Override
+                public void onLoadFail(Throwable t) {
+                    AnalyticsTracker.getInstance(VideoPreviewActivity.this).recordParamString("DownloadVideo", previewBean.getName(), "download_failed");
+                    // Clears partially downloaded videos so the next attempt does not pick up a
+                    // broken file through getVideoPath.
+                    AssetManager.getInstance().deleteVideosAsync();
+                    runOnUiThread(() -> showError());
+                }
+
+                private void showLoading() {
+                    // A dialog instance still held by the fragment manager is removed first, so
+                    // show() below does not add the same fragment twice.
+                    if (loadingDialog2.isAdded()) {
+                        getSupportFragmentManager()
+                                .beginTransaction()
+                                .remove(loadingDialog2)
+                                .commit();
+                    }
+                    loadingDialog2.show(getSupportFragmentManager(), getClass().getSimpleName());
+                    binding.errorView.setVisibility(View.GONE);
+                }
+
+                private void showError() {
+                    dismissLoading();
+                    binding.errorView.setVisibility(View.VISIBLE);
+                }
+            });
+        } else {
+            playVideo();
+        }
+    }
+
+    private void downloadVideo() {
+        AssetManager.getInstance().setCurrentPreview(previewBean);
+    }
+
+    /**
+     * Completion callback for downloadAndPlay. The Void argument carries nothing; playback always
+     * follows.
+     */
+    private void onDownloadFinished(Void v) {
+        playVideo();
+    }
+
+    private void updateDownloadProgress(final DownloadProgress bean) {
+        if (loadingDialog2 != null) {
+            loadingDialog2.setProgress(bean.getPercent());
+        }
+    }
+
+    private Boolean queryFavorite() throws Exception {
+        return TemplateRepository.getInstance().isFavorite(previewBean.getId());
+    }
+
+    private void updateFavoriteState(Boolean isFav) {
+        binding.ibLike.setSelected(isFav);
+    }
+
+    public void onCloseClick(View view) {
+        finish();
+    }
+
+    @Override
+    public void onDestroy() {
+        // Releases the player before the base class tears the activity down, while binding is
+        // still usable.
+        releasePlayer();
+        super.onDestroy();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        resumed = false;
+        // Progress events are received only between onResume and onPause. Unregistering here pairs
+        // with the register call in onResume.
+        EventBus.getDefault().unregister(this);
+        pausePlayer();
+        // Closing the dialog on pause keeps it from being left showing over a stopped activity.
+        dismissLoading();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        resumed = true;
+        loadFavoriteState();
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+    }
+
+    @Override
+    public ActivityVideoPreviewBinding createBinding(@NonNull LayoutInflater inflater) {
+        return ActivityVideoPreviewBinding.inflate(inflater);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onDownloadProgressEvent(DownloadProgress bean) {
+        // Posted to the UI thread before touching the dialog. Percent values are applied exactly
+        // as delivered.
+        runOnUiThread(() -> {
+            if (loadingDialog2 != null) {
+                loadingDialog2.setProgress(bean.getPercent());
+            }
+        });
+    }
+
+    private void dismissLoading() {
+        // Only acts when the dialog is showing. Resetting progress to 0 makes the next load start
+        // from an empty bar.
+        if (loadingDialog2 != null && loadingDialog2.isVisible()) {
+            loadingDialog2.setProgress(0);
+            loadingDialog2.dismiss();
+        }
+    }
+
+    public void pausePlayer() {
+        binding.aePreviewPlayer.b();
+    }
+
+    public void resumePlayer() {
+        // Guards against starting playback while the screen is not in the foreground.
+        if (!resumed) {
+            return;
+        }
+        binding.aePreviewPlayer.Y1();
+    }
+
+    public void releasePlayer() {
+        binding.aePreviewPlayer.Q();
+        binding.aePreviewPlayer.setVisibility(View.GONE);
+        // Also disposes the repository singleton, so any pending favorite work ends with this
+        // screen.
+        TemplateRepository.getInstance().dispose();
+    }
+}
