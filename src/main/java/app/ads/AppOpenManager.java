@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-import common.util.StringUtil;
+import app.util.text.StringUtil;
 
 import com.jalvomex.videoeditor.videostatusapp.base.XApp;
 

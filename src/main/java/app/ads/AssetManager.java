@@ -8,14 +8,19 @@ import app.graphics.matrix.TaskRunner;
 import app.loader.listener.LoadListener;
 import app.network.api.AssetsRepository;
 
-import c.a.g0;
-import c.a.u0.b_2;
-import c.a.u0.c_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import com.jalvomex.videoeditor.videostatusapp.model.bean.AssetsInfoBean;
 import com.jalvomex.videoeditor.videostatusapp.model.bean.TemplatePreviewBean;
 
-import h.i0;
+import okhttp3.ResponseBody;
 
 import java.io.File;
 import java.io.IOException;
@@ -33,24 +38,24 @@ public class AssetManager {
     private final String assetRoot;
     private TemplatePreviewBean currentPreview;
     private AssetsRepository loader;
-    private b_2 disposables;
+    private CompositeDisposable disposables;
     private Map<Integer, TemplatePreviewBean> previewMap;
     private List<TemplatePreviewBean> templateList;
 
     /**
      * 预览视频下载
      */
-    private g0 previewDownloadFlow(final List urls,
+    private ObservableSource previewDownloadFlow(final List urls,
                                    final AtomicInteger atomicInteger,
                                    final LoadListener loadListener, String url) throws Exception {
         // Wraps one video download; downloadPreviewFile's callbacks drive the emitter.
-        return c.a.b0.create(emitter -> downloadPreviewFile(url, urls, atomicInteger, loadListener, emitter));
+        return Observable.create(emitter -> downloadPreviewFile(url, urls, atomicInteger, loadListener, emitter));
     }
 
     /**
      * 保存到远程地址
      */
-    private File saveResponseToFile(final String url, i0 body) throws Exception {
+    private File saveResponseToFile(final String url, ResponseBody body) throws Exception {
         return FileUtils.downloadFile(body, getRemotePath(url));
     }
 
@@ -60,23 +65,23 @@ public class AssetManager {
      */
     private void downloadZipAndUnzip(final String url,
                                      final List urls, final AtomicInteger atomicInteger, final LoadListener loadListener,
-                                     c.a.d0 emitter) throws Exception {
+                                     ObservableEmitter emitter) throws Exception {
         // Downloads one zip, writes it under getRemotePath(url), and starts unzipping once every
         // URL in urls has produced a file.
         loader.downloadFile(url)
-                .subscribeOn(c.a.e1.b_2.d())
+                .subscribeOn(Schedulers.io())
                 // 下载完毕后同时保存文件到本地
                 .map(body -> {
                     File savedFile = FileUtils.downloadFile(body, getRemotePath(url));
                     return savedFile;
                 })
-                .observeOn(c.a.s0.d.a_2.c())
-                .subscribe(new c.a.i0<File>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<File>() {
                     @Override
-                    public void onSubscribe(@NonNull c_2 disposable) {
+                    public void onSubscribe(@NonNull Disposable disposable) {
                         // Every download subscription goes to the same disposables field that
                         // cancelAll uses.
-                        getDisposables(AssetManager.this).b(disposable);
+                        getDisposables(AssetManager.this).add(disposable);
 
                     }
                     @Override
@@ -110,7 +115,7 @@ public class AssetManager {
     /**
      * 保存到本地地址
      */
-    private File saveFileFromResponse(final String url, i0 body) throws Exception {
+    private File saveFileFromResponse(final String url, ResponseBody body) throws Exception {
         File savedFile = FileUtils.downloadFile(body, getLocalPath(url));
         return savedFile;
     }
@@ -122,21 +127,21 @@ public class AssetManager {
                                      final List urls,
                                      final AtomicInteger atomicInteger,
                                      final LoadListener loadListener,
-                                     c.a.d0 emitter) throws Exception {
+                                     ObservableEmitter emitter) throws Exception {
         // Works like downloadZipAndUnzip but saves under getLocalPath and reports the saved file
         // path directly, without unzipping.
         loader.downloadFile(url)
-                .subscribeOn(c.a.e1.b_2.d())
+                .subscribeOn(Schedulers.io())
                 // 下载完毕后同时保存文件到本地
                 .map(body -> {
                     File savedFile = FileUtils.downloadFile(body, getLocalPath(url));
                     return savedFile;
                 })
-                .observeOn(c.a.s0.d.a_2.c())
-                .subscribe(new c.a.i0<File>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<File>() {
                     @Override
-                    public void onSubscribe(@NonNull c_2 disposable) {
-                        getDisposables(AssetManager.this).b(disposable);
+                    public void onSubscribe(@NonNull Disposable disposable) {
+                        getDisposables(AssetManager.this).add(disposable);
                     }
                     @Override
                     public void onNext(@NonNull File value) {
@@ -217,7 +222,7 @@ public class AssetManager {
     /**
      * Static accessors let the anonymous observers reach private state.
      */
-    public static b_2 getDisposables(AssetManager AssetManager) {
+    public static CompositeDisposable getDisposables(AssetManager AssetManager) {
         return AssetManager.disposables;
     }
 
@@ -229,7 +234,7 @@ public class AssetManager {
         // Creates the asset root once at construction; every asset path starts from it.
         assetRoot = FileUtils.getOrCreateDir("/ae");
         this.loader = AssetsRepository.getInstance();
-        disposables = new b_2();
+        disposables = new CompositeDisposable();
     }
 
     private void collectVideoUrls(TemplatePreviewBean previewBean, List<String> list) {
@@ -272,16 +277,16 @@ public class AssetManager {
         FileUtils.deleteFile(getVideoPath());
     }
 
-    private g0 zipDownloadFlow(final List urls,
+    private ObservableSource zipDownloadFlow(final List urls,
                                final AtomicInteger atomicInteger,
                                final LoadListener loadListener,
                                String url) throws Exception {
-        return c.a.b0.create(emitter -> downloadZipAndUnzip(url, urls, atomicInteger, loadListener, emitter));
+        return Observable.create(emitter -> downloadZipAndUnzip(url, urls, atomicInteger, loadListener, emitter));
     }
 
     public void cancelAll() {
         if (disposables != null) {
-            disposables.e();
+            disposables.clear();
         }
     }
 
@@ -322,16 +327,16 @@ public class AssetManager {
             return;
         }
         final AtomicInteger atomic_one = new AtomicInteger(0);
-        final List zipUrl = new ArrayList<>();
+        final List<String> zipUrl = new ArrayList<>();
         // Id 42 gives ".../release/v1/42.zip". getRemotePath maps this to getAssetFolder() +
         // "42.zip", the same path isZipDownloaded checks.
         final String url = "https://ext.assets.example/release/v1/" + currentPreview.getId() + ".zip";
         zipUrl.add(url);
-        c.a.b0.fromIterable(zipUrl).
+        Observable.fromIterable(zipUrl).
                 flatMap(url1 -> zipDownloadFlow(zipUrl, atomic_one, loadListener, url1))
-                .subscribeOn(c.a.e1.b_2.d())
-                .observeOn(c.a.s0.d.a_2.c())
-                .subscribe(new c.a.i0<File>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<File>() {
                     @Override
                     public void onError(@NonNull Throwable e) {
                         // Download and file-write failures arrive here; unzip failures do not.
@@ -340,8 +345,8 @@ public class AssetManager {
                     }
 
                     @Override
-                    public void onSubscribe(@NonNull c_2 disposable) {
-                        getDisposables(AssetManager.this).b(disposable);
+                    public void onSubscribe(@NonNull Disposable disposable) {
+                        getDisposables(AssetManager.this).add(disposable);
                         // onPrepare fires on subscription, before any bytes arrive.
                         if (loadListener != null)
                             loadListener.onPrepare();
@@ -364,7 +369,7 @@ public class AssetManager {
             return;
         }
         final AtomicInteger atomic_two = new AtomicInteger(0);
-        final List videoUrls = new ArrayList<>();
+        final List<String> videoUrls = new ArrayList<>();
         collectVideoUrls(currentPreview, videoUrls);
 
         // Nothing to fetch, so this completes at once with a null path and without onPrepare.
@@ -375,19 +380,19 @@ public class AssetManager {
             return;
         }
 
-        c.a.b0.fromIterable(videoUrls)
+        Observable.fromIterable(videoUrls)
                 .flatMap(url -> previewDownloadFlow(videoUrls, atomic_two, loadListener, url))
-                .subscribeOn(c.a.e1.b_2.d())
-                .observeOn(c.a.s0.d.a_2.c())
-                .subscribe(new c.a.i0<File>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<File>() {
                     @Override
                     public void onError(@NonNull Throwable e) {
                         if (loadListener != null) loadListener.onLoadFail(e);
                     }
 
                     @Override
-                    public void onSubscribe(@NonNull c_2 disposable) {
-                        getDisposables(AssetManager.this).b(disposable);
+                    public void onSubscribe(@NonNull Disposable disposable) {
+                        getDisposables(AssetManager.this).add(disposable);
                         if (loadListener != null) loadListener.onPrepare();
 
                     }

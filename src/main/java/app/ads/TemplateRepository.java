@@ -21,7 +21,7 @@ import com.jalvomex.videoeditor.videostatusapp.model.bean.LicenseBean;
 import com.jalvomex.videoeditor.videostatusapp.model.bean.TemplatePreviewBean;
 import com.jalvomex.videoeditor.videostatusapp.model.bean.VideoInfo;
 
-import data.prefs.SdkInitializer;
+import lib.store.SdkInitializer;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -65,10 +65,10 @@ public class TemplateRepository {
      * Synchronized so two callers cannot both pass the marker check for the same template.
      */
     private synchronized void syncLikeData(final TemplatePreviewBean preview) {
-        if (!SdkInitializer.isMarked("async_like_data_" + preview.getId())) {
+        if (!SdkInitializer.hasFlag("async_like_data_" + preview.getId())) {
             // The marker is set before the background task runs, so each template is backfilled at
             // most once per marker even if the task finds no row or fails.
-            SdkInitializer.mark("async_like_data_" + preview.getId());
+            SdkInitializer.setFlag("async_like_data_" + preview.getId());
 
             TaskRunner.getInstance().when(() -> {
                 // Only the first row for the template is updated; any further rows are left as
@@ -95,8 +95,8 @@ public class TemplateRepository {
      * Same one-time backfill as syncLikeData, applied to saved video rows under a separate marker.
      */
     private synchronized void syncOwnerData(final TemplatePreviewBean preview) {
-        if (!SdkInitializer.isMarked("async_owner_data_" + preview.getId())) {
-            SdkInitializer.mark("async_owner_data_" + preview.getId());
+        if (!SdkInitializer.hasFlag("async_owner_data_" + preview.getId())) {
+            SdkInitializer.setFlag("async_owner_data_" + preview.getId());
 
             TaskRunner.getInstance().when(() -> {
                 List<VideoInfo> list = LitePal.where("templateId = ?", String.valueOf(preview.getId())).find(VideoInfo.class);
@@ -156,7 +156,7 @@ public class TemplateRepository {
 
             // The new row already holds full template details, so the like-data backfill is marked
             // done for it.
-            SdkInitializer.mark("async_like_data_" + preview.getId());
+            SdkInitializer.setFlag("async_like_data_" + preview.getId());
         }
     }
 

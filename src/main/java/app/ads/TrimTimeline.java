@@ -8,7 +8,7 @@ import android.graphics.RectF;
 
 import app.common.TimeFormatter;
 
-import b.i.b.o.b_2;
+import com.shuyu.gsyvideoplayer.utils.CommonUtil;
 
 import com.jalvomex.videoeditor.videostatusapp.base.XApp;
 import com.jalvomex.videoeditor.videostatusapp.model.bean.MediaEntityBean;
@@ -166,7 +166,7 @@ public class TrimTimeline {
 
     public void drawTimeText(Canvas canvas) {
         paint.reset();
-        paint.setTextSize(b_2.b(XApp.getAppContext(), 10f));
+        paint.setTextSize(CommonUtil.dip2px(XApp.getAppContext(), 10f));
         paint.getTextBounds(leftText, 0, leftText.length(), leftTextBounds);
         paint.getTextBounds(rightText, 0, rightText.length(), rightTextBounds);
         // Centers each label horizontally on its handle and shifts it vertically by textY minus

@@ -8,5 +8,5 @@ public interface AssetDelegate {
 
 	void onSizeChanged(TextAsset target);
 
-	String getName2();
+	String getAssetName();
 }

@@ -14,6 +14,7 @@ import com.quaveren.sxvideoengine.SXCompositor;
 import com.quaveren.sxvideoengine.SXRenderListener;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.UUID;
 
 import org.json.JSONException;
@@ -144,7 +145,10 @@ public class MediaLayerModel extends AssetLayerModel {
         retriever.setDataSource(path);
         // getFrameAtTime takes microseconds. A start of 1.5 s becomes 1,500,000.
         bitmap = retriever.getFrameAtTime((long) (startTime * 1000 * 1000));
-        retriever.release();
+        try {
+            retriever.release();
+        } catch (IOException ignored) {
+        }
         updateMatrix();
         if (group2 != null) {
             group2.invalidateViews();

@@ -48,7 +48,7 @@ public class TextAnimationModel extends RotatedTextAsset {
 
         attributes = new JSONObject();
         text = uiJson.getString("default");
-        fontFile = delegate.getName2();
+        fontFile = delegate.getAssetName();
         // drawText receives the whole ui JSON, so the font path must be stored in it too.
         uiJson.put("font_file", fontFile);
         uiJson.put("strokeOverFill", false);

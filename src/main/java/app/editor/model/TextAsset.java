@@ -125,7 +125,7 @@ public class TextAsset extends AssetElement implements TextEditable {
     public void drawBackground(Canvas canvas) {
         // Below 1.5.6, frontBitmap goes behind the text and nothing goes in front. From 1.5.6 on,
         // backBitmap goes behind and frontBitmap in front.
-        drawBitmapLayer(canvas, assetModel.template.path.compareTo(new Version("1.5.6")) < 0 ? frontBitmap : backBitmap);
+        drawBitmapLayer(canvas, assetModel.template.version.compareTo(new Version("1.5.6")) < 0 ? frontBitmap : backBitmap);
     }
 
     public void drawBitmapLayer(Canvas canvas, Bitmap bitmap) {
@@ -141,7 +141,7 @@ public class TextAsset extends AssetElement implements TextEditable {
     }
 
     public void drawForeground(Canvas canvas) {
-        drawBitmapLayer(canvas, assetModel.template.path.compareTo(new Version("1.5.6")) < 0 ? null : frontBitmap);
+        drawBitmapLayer(canvas, assetModel.template.version.compareTo(new Version("1.5.6")) < 0 ? null : frontBitmap);
     }
 
     public void drawContent(Canvas canvas) {

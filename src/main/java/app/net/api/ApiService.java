@@ -3,13 +3,13 @@ package app.net.api;
 import static app.net.urls.UrlConstants.LICENSE_URL;
 import static app.net.urls.UrlConstants.TEMPLATE_PAGE_URL;
 
-import c.a.b0;
+import io.reactivex.Observable;
 
 import com.jalvomex.videoeditor.videostatusapp.model.bean.AssetsInfoBean;
 import com.jalvomex.videoeditor.videostatusapp.model.bean.LicenseBean;
 import com.jalvomex.videoeditor.videostatusapp.model.bean.TemplatePreviewBean;
 
-import h.i0;
+import okhttp3.ResponseBody;
 
 import retrofit2.http.GET;
 import retrofit2.http.Path;
@@ -22,14 +22,14 @@ public interface ApiService {
      * Absolute URLs override the Retrofit base URL for this call and getLicense.
      */
     @GET(TEMPLATE_PAGE_URL)
-    b0<AssetsInfoBean<TemplatePreviewBean>> getTemplatePage(@Path("page") String page);
+    Observable<AssetsInfoBean<TemplatePreviewBean>> getTemplatePage(@Path("page") String page);
 
     @GET(LICENSE_URL)
-    b0<LicenseBean> getLicense();
+    Observable<LicenseBean> getLicense();
 
     //// 大文件下载
     @Streaming
     @GET
-    b0<i0> downloadFile(@Url String fileUrl);
+    Observable<ResponseBody> downloadFile(@Url String fileUrl);
 
 }

@@ -1,11 +1,11 @@
 package app.net.asset;
 
-import c.a.b0;
+import io.reactivex.Observable;
 
 import com.jalvomex.videoeditor.videostatusapp.model.bean.AssetsBean;
 import com.jalvomex.videoeditor.videostatusapp.model.bean.AssetsInfoBean;
 
-import h.i0;
+import okhttp3.ResponseBody;
 
 import retrofit2.http.GET;
 import retrofit2.http.Streaming;
@@ -13,9 +13,9 @@ import retrofit2.http.Url;
 
 public interface AssetService {
     @GET
-    b0<AssetsInfoBean<AssetsBean>> fetchAssets(@Url String url);
+    Observable<AssetsInfoBean<AssetsBean>> fetchAssets(@Url String url);
 
     @GET
     @Streaming
-    b0<i0> downloadFile(@Url String url);
+    Observable<ResponseBody> downloadFile(@Url String url);
 }

@@ -7,12 +7,12 @@ import app.network.interceptor.HeaderInterceptor;
 import app.network.interceptor.LoggingInterceptor;
 import app.network.interceptor.ProgressInterceptor;
 
-import app.network.converter.a_2;
+import app.network.converter.GsonConverterFactory;
 
 import com.jalvomex.videoeditor.videostatusapp.base.XApp;
 
-import h.c_2;
-import h.d0;
+import okhttp3.Cache;
+import okhttp3.OkHttpClient;
 
 import java.io.File;
 import java.io.IOException;
@@ -31,16 +31,16 @@ public final class NetworkClients {
 
     public static <T> T createService(Class<T> serviceCls, String baseUrl) {
         // Uncached client, with string bodies decoded as UTF-8.
-        return buildService(serviceCls, buildHttpClient().Y().f(), baseUrl, DEFAULT_CHARSET);
+        return buildService(serviceCls, buildHttpClient().newBuilder().build(), baseUrl, DEFAULT_CHARSET);
     }
 
-    public static <T> T buildService(Class<T> serviceCls, d0 client, String baseUrl, String charset) {
+    public static <T> T buildService(Class<T> serviceCls, OkHttpClient client, String baseUrl, String charset) {
         // Retrofit tries converter factories in the order added, so the string converter gets
-        // first pick and a_2 gets only the types it declines.
+        // first pick and the Gson converter gets only the types it declines.
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .addConverterFactory(StringConverterFactory.createWithCharset(charset))
-                .addConverterFactory(a_2.a())
+                .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(client)
                 .build();
@@ -55,38 +55,38 @@ public final class NetworkClients {
         return buildService(serviceCls, buildCachedHttpClient(), baseUrl, DEFAULT_CHARSET);
     }
 
-    public static d0 buildHttpClient() {
-        return new d0.a_2()
-                .k(TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                .j0(TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                .c(new HeaderInterceptor())
-                .c(new LoggingInterceptor())
-                .c(new ProgressInterceptor())
-                .f();
+    public static OkHttpClient buildHttpClient() {
+        return new OkHttpClient.Builder()
+                .connectTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                .readTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                .addInterceptor(new HeaderInterceptor())
+                .addInterceptor(new LoggingInterceptor())
+                .addInterceptor(new ProgressInterceptor())
+                .build();
     }
 
-    public static d0 buildCachedHttpClient() {
+    public static OkHttpClient buildCachedHttpClient() {
         // 指定缓存路径,缓存大小10Mb
         String cacheDirPath = FileUtils.getCacheDirPath(XApp.getAppContext());
         File cacheDir = new File(cacheDirPath);
         // 10 * 1024 * 1024 = 10,485,760 bytes.
-        c_2 cache = new c_2(cacheDir, 10 * 1024 * 1024);
+        Cache cache = new Cache(cacheDir, 10 * 1024 * 1024);
         // An IOException here is only logged, and the client is still built with this cache.
         if (cache.isClosed()) {
             try {
-                cache.d0();
+                cache.initialize();
             } catch (IOException e) {
                 e.printStackTrace();
             }
         }
-        return buildHttpClient().Y()
+        return buildHttpClient().newBuilder()
                 // 请求web缓存附加
-                .c(new CacheInterceptor())
+                .addInterceptor(new CacheInterceptor())
                 // 网络缓存附加
-                .d(new CacheInterceptor())
-                .c(new ProgressInterceptor())
-                .g(cache)
-                .f();
+                .addNetworkInterceptor(new CacheInterceptor())
+                .addInterceptor(new ProgressInterceptor())
+                .cache(cache)
+                .build();
     }
 
 }

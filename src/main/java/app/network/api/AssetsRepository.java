@@ -1,6 +1,6 @@
 package app.network.api;
 
-import c.a.b0;
+import io.reactivex.Observable;
 
 import app.net.client.NetworkClients;
 import app.net.api.ApiService;
@@ -9,7 +9,7 @@ import com.jalvomex.videoeditor.videostatusapp.model.bean.AssetsInfoBean;
 import com.jalvomex.videoeditor.videostatusapp.model.bean.LicenseBean;
 import com.jalvomex.videoeditor.videostatusapp.model.bean.TemplatePreviewBean;
 
-import h.i0;
+import okhttp3.ResponseBody;
 
 public class AssetsRepository {
 
@@ -34,11 +34,11 @@ public class AssetsRepository {
         return instance;
     }
 
-    public b0<i0> downloadFile(String url) {
+    public Observable<ResponseBody> downloadFile(String url) {
         return cdnService.downloadFile(url);
     }
 
-    public b0<AssetsInfoBean<TemplatePreviewBean>> fetchTemplates(int index) {
+    public Observable<AssetsInfoBean<TemplatePreviewBean>> fetchTemplates(int index) {
         // Page 0 is requested with an empty string. Any other index is sent as its decimal text,
         // for example 3 as "3" and -1 as "-1".
         if (index == 0)
@@ -47,14 +47,14 @@ public class AssetsRepository {
             return assetService.getTemplatePage(String.valueOf(index));
     }
 
-    public b0<AssetsInfoBean<TemplatePreviewBean>> fetchTemplatesFromCdn(int index) {
+    public Observable<AssetsInfoBean<TemplatePreviewBean>> fetchTemplatesFromCdn(int index) {
         if (index == 0)
             return cdnService.getTemplatePage("");
         else
             return cdnService.getTemplatePage(String.valueOf(index));
     }
 
-    public b0<LicenseBean> fetchLicense() {
+    public Observable<LicenseBean> fetchLicense() {
         // The license is always fetched through the service built by createService, never through
         // the cached one.
         return assetService.getLicense();

@@ -4,10 +4,10 @@ import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonWriter;
 
-import h.g0;
-import h.z;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
-import i.m;
+import okio.Buffer;
 
 import java.io.IOException;
 import java.io.OutputStreamWriter;
@@ -15,8 +15,8 @@ import java.nio.charset.Charset;
 
 import retrofit2.Converter;
 
-public final class GsonRequestBodyConverter<T> implements Converter<T, g0> {
-    private static final z MEDIA_TYPE = z.j("application/json; charset=UTF-8");
+public final class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
+    private static final MediaType MEDIA_TYPE = MediaType.parse("application/json; charset=UTF-8");
     private static final Charset UTF_8 = Charset.forName("UTF-8");
 
     private final Gson gson;
@@ -28,15 +28,15 @@ public final class GsonRequestBodyConverter<T> implements Converter<T, g0> {
     }
 
     @Override
-    public g0 convert(T value) throws IOException {
-        m buffer = new m();
-        OutputStreamWriter writer = new OutputStreamWriter(buffer.Y(), UTF_8);
+    public RequestBody convert(T value) throws IOException {
+        Buffer buffer = new Buffer();
+        OutputStreamWriter writer = new OutputStreamWriter(buffer.outputStream(), UTF_8);
         JsonWriter jsonWriter = gson.newJsonWriter(writer);
         adapter.write(jsonWriter, value);
         // Closing also flushes the OutputStreamWriter's internal buffer into the byte buffer. It
         // must happen before the bytes are taken, or trailing characters would be missing. The
         // bytes are UTF-8, which matches MEDIA_TYPE.
         jsonWriter.close();
-        return g0.create(MEDIA_TYPE, buffer.G());
+        return RequestBody.create(MEDIA_TYPE, buffer.readByteString());
     }
 }

@@ -4,13 +4,13 @@ import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 
-import h.i0;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 
 import retrofit2.Converter;
 
-public final class GsonResponseBodyConverter<T> implements Converter<i0, T> {
+public final class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
     private final Gson gson;
     private final TypeAdapter<T> adapter;
 
@@ -20,7 +20,7 @@ public final class GsonResponseBodyConverter<T> implements Converter<i0, T> {
     }
 
     @Override
-    public T convert(i0 value) throws IOException {
+    public T convert(ResponseBody value) throws IOException {
         JsonReader jsonReader = gson.newJsonReader(value.charStream());
         try {
             // nullSafe() turns a JSON null into a null result instead of passing it to the

@@ -1,8 +1,8 @@
 package app.network.converter;
 
-import h.g0;
-import h.i0;
-import h.z;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -23,7 +23,7 @@ public class StringConverterFactory extends Converter.Factory {
      * No charset is declared here. The request side sends the String without an explicit charset,
      * while responses are read with charSet.
      */
-    public static final z MEDIA_TYPE = z.j("text/plain");
+    public static final MediaType MEDIA_TYPE = MediaType.parse("text/plain");
     public static final String DEFAULT_CHARSET = "utf-8";
 
     private String charSet;
@@ -52,12 +52,12 @@ public class StringConverterFactory extends Converter.Factory {
     }
 
     @Override
-    public Converter<?, g0> requestBodyConverter(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
+    public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
         if (String.class.equals(type)) {
-            return new Converter<String, g0>() {
+            return new Converter<String, RequestBody>() {
                 @Override
-                public g0 convert(String value) throws IOException {
-                    return g0.create(MEDIA_TYPE, value);
+                public RequestBody convert(String value) throws IOException {
+                    return RequestBody.create(MEDIA_TYPE, value);
                 }
             };
         }
@@ -65,7 +65,7 @@ public class StringConverterFactory extends Converter.Factory {
     }
 
     @Override
-    public Converter<i0, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
+    public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
         if (String.class.equals(type)) {
             return new StringResponseBodyConverter();
         }
@@ -76,12 +76,12 @@ public class StringConverterFactory extends Converter.Factory {
      * This is an inner class, so each converter reads the charSet of the factory that created it.
      * The private constructor keeps creation inside this factory.
      */
-    public class StringResponseBodyConverter implements Converter<i0, String> {
+    public class StringResponseBodyConverter implements Converter<ResponseBody, String> {
 
        private StringResponseBodyConverter(){}
 
        @Override
-       public String convert(i0 value) throws IOException {
+       public String convert(ResponseBody value) throws IOException {
                BufferedReader reader = null;
                reader = new BufferedReader(new InputStreamReader(value.byteStream(), getCharset(StringConverterFactory.this)));
                StringBuilder sb = new StringBuilder();

@@ -4,14 +4,14 @@ import com.jalvomex.videoeditor.videostatusapp.base.XApp;
 
 import app.common.NetworkUtils;
 
-import h.d_2;
-import h.f0;
-import h.h0;
-import h.y;
+import okhttp3.CacheControl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 
-public class CacheInterceptor implements y {
+public class CacheInterceptor implements Interceptor {
     public static final String TAG = "CacheInterceptor";
     /**
      * 86400 seconds. The same value is applied to every response, whether or not the network was
@@ -20,14 +20,14 @@ public class CacheInterceptor implements y {
     private static final int MAX_AGE_SECONDS = 60 * 60 * 24; // 1 day
 
     @Override
-    public h0 intercept(y.a_2 chain) throws IOException {
-        f0 request = chain.request();
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
         // The request is rebuilt only when no network is found. Otherwise it goes out unchanged.
         if (!NetworkUtils.isNetworkAvailable(XApp.getAppContext())) {
-            request = request.n().c(d_2.b_4).b();
+            request = request.newBuilder().cacheControl(CacheControl.FORCE_CACHE).build();
         }
 
-        h0 response = chain.proceed(request);
-        return response.D0().v("Cache-Control", "public, max-age=" + MAX_AGE_SECONDS).D("Pragma").c();
+        Response response = chain.proceed(request);
+        return response.newBuilder().header("Cache-Control", "public, max-age=" + MAX_AGE_SECONDS).removeHeader("Pragma").build();
     }
 }

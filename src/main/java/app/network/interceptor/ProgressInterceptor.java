@@ -4,15 +4,15 @@ import androidx.annotation.NonNull;
 
 import app.loader.listener.ProgressListener;
 
-import h.f0;
-import h.h0;
-import h.y;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 
 import org.greenrobot.eventbus.EventBus;
 
-public class ProgressInterceptor implements y {
+public class ProgressInterceptor implements Interceptor {
     public static final String TAG = "ProgressInterceptor";
 
     //download progress callback
@@ -20,11 +20,11 @@ public class ProgressInterceptor implements y {
 
     @NonNull
     @Override
-    public h0 intercept(@NonNull y.a_2 chain) throws IOException {
-        f0 request = chain.request();
-        h0 response = chain.proceed(request);
+    public Response intercept(@NonNull Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
+        Response response = chain.proceed(request);
         // Every response body is wrapped, so progress is reported only as the caller actually
         // reads the body.
-        return response.D0().b(new ProgressResponseBody(response.o0(), PROGRESS_LISTENER)).c();
+        return response.newBuilder().body(new ProgressResponseBody(response.body(), PROGRESS_LISTENER)).build();
     }
 }

@@ -5,31 +5,31 @@ import androidx.annotation.NonNull;
 import app.editor.model.DownloadProgress;
 import app.loader.listener.ProgressListener;
 
-import h.i0;
-import h.z;
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
 
-import i.a0;
-import i.m;
-import i.o;
-import i.o0;
-import i.s;
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.ForwardingSource;
+import okio.Okio;
+import okio.Source;
 
 import java.io.IOException;
 import java.math.BigDecimal;
 
 import org.jetbrains.annotations.Nullable;
 
-public class ProgressResponseBody extends i0 {
-    private i0 responseBody;
+public class ProgressResponseBody extends ResponseBody {
+    private ResponseBody responseBody;
     private ProgressListener progressListener;
-    private o bufferedSource;
+    private BufferedSource bufferedSource;
     /**
      * One instance is reused for every update of this body. Subscribers that keep it must copy its
      * values.
      */
     private DownloadProgress progressInfo = new DownloadProgress();
 
-    public ProgressResponseBody(i0 responseBody, ProgressListener progressListener) {
+    public ProgressResponseBody(ResponseBody responseBody, ProgressListener progressListener) {
         this.responseBody = responseBody;
         this.progressListener = progressListener;
     }
@@ -54,27 +54,27 @@ public class ProgressResponseBody extends i0 {
 
     @Nullable
     @Override
-    public z contentType() {
+    public MediaType contentType() {
         return responseBody.contentType();
     }
 
     @NonNull
     @Override
-    public o source() {
+    public BufferedSource source() {
         // The wrapper is cached so repeated calls share one running byte count. A new wrapper on
         // each call would restart the count at 0.
         if (bufferedSource == null) {
-            bufferedSource = a0.d(wrapSource(responseBody.source()));
+            bufferedSource = Okio.buffer(wrapSource(responseBody.source()));
         }
         return bufferedSource;
     }
 
-    private o0 wrapSource(o0 source) {
-        return new s(source) {
+    private Source wrapSource(Source source) {
+        return new ForwardingSource(source) {
             long totalBytesRead = 0;
 
             @Override
-            public long read(m sink, long byteCount) throws IOException {
+            public long read(Buffer sink, long byteCount) throws IOException {
                 long bytesReaded = super.read(sink, byteCount);
                 // -1 marks the end of the body and adds nothing to the total.
                 totalBytesRead += bytesReaded != -1 ? bytesReaded : 0;

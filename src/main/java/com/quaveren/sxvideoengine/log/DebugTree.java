@@ -2,7 +2,9 @@ package com.quaveren.sxvideoengine.log;
 
 import android.os.Build;
 
-import app.base.core.text.StringUtil;
+import timber.log.Timber;
+
+import app.util.text.StringUtil;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

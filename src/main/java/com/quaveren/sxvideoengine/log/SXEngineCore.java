@@ -1,5 +1,7 @@
 package com.quaveren.sxvideoengine.log;
 
+import timber.log.Timber;
+
 public class SXEngineCore {
 
     /**

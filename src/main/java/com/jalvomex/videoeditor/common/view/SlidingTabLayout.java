@@ -178,7 +178,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
 
     public void setTabTextWidth(float strWidth, int deviceWidth) {
         tabTextWidth = strWidth;
-        tabStrip.setTabTextWidth(strWidth, deviceWidth);
+        tabStrip.setIndicatorOffset(strWidth, deviceWidth);
     }
 
     /**

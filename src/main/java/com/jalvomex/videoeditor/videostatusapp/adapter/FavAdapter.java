@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.Logger;
-import base.kit.app.common.util.ScreenUtil;
+import app.video.maker.common.util.ScreenUtils;
 import app.ads.AssetManager;
 import base.kit.app.feature.ui.image.ImageLoader;
 
@@ -68,7 +68,7 @@ public class FavAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             ViewGroup.LayoutParams lp = itemHolder.previewView.getLayoutParams();
             // Two columns with 32dp of margins in total. For example, at density 3 on a 1080px
             // screen: (1080 - 96) / 2 = 492px per cell.
-            lp.width = (int) ((ScreenUtil.screenWidth(context) - ScreenUtil.dp2px(context,
+            lp.width = (int) ((ScreenUtils.getScreenWidth(context) - ScreenUtils.dp2px(context,
                     32)) / 2);
             itemHolder.previewView.setLayoutParams(lp);
             itemHolder.nameView.setText(favInfo.getTemplateName());
@@ -77,11 +77,11 @@ public class FavAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             if (favInfo.getCoverUrl().endsWith(".gif")) {
                 ImageLoader.getInstance().loadImage(favInfo.getCoverUrl(),
                         itemHolder.previewView, lp.width,
-                        ScreenUtil.dp2px(context, 292), R.drawable.ic_gif_default);
+                        ScreenUtils.dp2px(context, 292), R.drawable.ic_gif_default);
             } else {
                 ImageLoader.getInstance().loadRoundedImage(favInfo.getCoverUrl(),
                         itemHolder.previewView, lp.width,
-                        ScreenUtil.dp2px(context, 292), R.drawable.ic_gif_default,8);
+                        ScreenUtils.dp2px(context, 292), R.drawable.ic_gif_default,8);
             }
             // The listener receives the preview bean, not an id, and may be set after binding
             // because it is read at click time.

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.kit.app.common.util.ScreenUtil;
+import app.video.maker.common.util.ScreenUtils;
 import app.ads.BillingManager;
 import app.graphics.matrix.IntentLauncher;
 import base.kit.app.feature.ui.image.ImageLoader;
@@ -119,13 +119,13 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             ItemHolder itemHolder = (ItemHolder) holder;
 
             ViewGroup.LayoutParams lp = itemHolder.previewView.getLayoutParams();
-            lp.width = (int) ((ScreenUtil.screenWidth(context) - ScreenUtil.dp2px(context,
+            lp.width = (int) ((ScreenUtils.getScreenWidth(context) - ScreenUtils.dp2px(context,
                     32)) / 2);
             itemHolder.previewView.setLayoutParams(lp);
             itemHolder.nameView.setText(bean.getName());
             ImageLoader.getInstance().loadImage(bean.getCoverUrl(),
                     itemHolder.previewView, lp.width,
-                    ScreenUtil.dp2px(context, 292), R.drawable.ic_gif_default);
+                    ScreenUtils.dp2px(context, 292), R.drawable.ic_gif_default);
             // Template cells report only the bean id to the listener.
             holder.itemView.setOnClickListener(view -> {
                 if (itemClickListener != null) {

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.lib.feature.media.image.ImageLoader;
+import base.kit.app.feature.ui.image.ImageLoader;
 
 import com.jalvomex.videoeditor.videostatusapp.R;
 import com.jalvomex.videoeditor.videostatusapp.model.bean.VideoInfo;
@@ -91,7 +91,7 @@ public class OwnerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         final VideoInfo data = videos.get(position);
         // The cast holds because onCreateViewHolder only creates ItemHolder.
         ItemHolder itemViewHolder = (ItemHolder) holder;
-        ImageLoader.getInstance().loadImage(context, data.getPath(), ItemHolder.getThumbView(itemViewHolder));
+        ImageLoader.getInstance().loadLocalImage(context, data.getPath(), ItemHolder.getThumbView(itemViewHolder));
         // Captures the VideoInfo, not the position, so a click still reports the right video after
         // removals shift rows.
         holder.itemView.setOnClickListener(v -> onItemClicked(data, v));

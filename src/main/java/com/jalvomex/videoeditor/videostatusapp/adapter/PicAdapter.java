@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.lib.feature.media.image.ImageLoader;
+import base.kit.app.feature.ui.image.ImageLoader;
 
 import com.jalvomex.videoeditor.videostatusapp.R;
 
@@ -64,7 +64,7 @@ public class PicAdapter extends RecyclerView.Adapter<PicAdapter.PicItemHolder> {
     @Override
     public void onBindViewHolder(@NonNull PicItemHolder picItemHolder, int position) {
         String path = paths.get(position);
-        ImageLoader.getInstance().loadImage(context, path, PicItemHolder.getImageView(picItemHolder));
+        ImageLoader.getInstance().loadLocalImage(context, path, PicItemHolder.getImageView(picItemHolder));
         // Reports the position captured at bind time.
         picItemHolder.itemView.setOnClickListener(v -> {
             if (listener != null) {

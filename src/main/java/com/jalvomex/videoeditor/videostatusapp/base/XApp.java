@@ -24,6 +24,8 @@ import com.jalvomex.videoeditor.videostatusapp.R;
 import com.jalvomex.videoeditor.videostatusapp.model.bean.LicenseBean;
 import com.jalvomex.videoeditor.videostatusapp.ui.activity.SplashActivity;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -127,7 +129,7 @@ public class XApp extends MultiDexApplication implements Application.ActivityLif
      * Billing is restarted whenever the manager reports it is not ready.
      */
     public BillingManager getPurchaseManager() {
-        if (!purchaseManager.isReady()) {
+        if (!purchaseManager.isConnected()) {
             initPurchaseManager();
         }
         return purchaseManager;
@@ -189,7 +191,6 @@ public class XApp extends MultiDexApplication implements Application.ActivityLif
     public void onCreate() {
         super.onCreate();
         registerActivityLifecycleCallbacks(this);
-        e.a.d_2.m(getAppContext());
         LitePal.initialize(this);
         // The activity list is created only here, so addActivity and removeActivity must not be
         // called before onCreate.
@@ -231,7 +232,7 @@ public class XApp extends MultiDexApplication implements Application.ActivityLif
     }
 
     private void initRxErrorHandler() {
-        c.a.c1.a_2.j0(Throwable::printStackTrace);
+        RxJavaPlugins.setErrorHandler(Throwable::printStackTrace);
     }
 
     @Override

@@ -16,10 +16,10 @@ import android.view.MotionEvent;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.kit.core.common.crop.handle.CropWindowEdge;
+import app.crop.model.CropWindowEdge;
 import app.crop.util.CropWindowUtils;
 import app.kit.core.common.crop.window.CropWindow;
-import app.kit.core.common.util.DensityUtils;
+import app.video.maker.common.util.ScreenUtils;
 
 /**
  * Image view with a draggable crop window. The window edges are stored in CropWindow, not in this
@@ -148,17 +148,17 @@ public class CropImageView extends AppCompatImageView {
     private void init(@NonNull Context context) {
         borderPaint = new Paint();
         borderPaint.setStyle(Paint.Style.STROKE);
-        borderPaint.setStrokeWidth(DensityUtils.dpToPx(context, 2));
+        borderPaint.setStrokeWidth(ScreenUtils.dp2px(context, 2));
         borderPaint.setColor(Color.parseColor("#FFFFFF"));
 
         gridPaint = new Paint();
         gridPaint.setStyle(Paint.Style.STROKE);
-        gridPaint.setStrokeWidth(DensityUtils.dpToPx(context, 1));
+        gridPaint.setStrokeWidth(ScreenUtils.dp2px(context, 1));
         gridPaint.setColor(Color.parseColor("#FFFFFF"));
 
         cornerPaint = new Paint();
         cornerPaint.setStyle(Paint.Style.STROKE);
-        cornerPaint.setStrokeWidth(DensityUtils.dpToPx(context, 2));
+        cornerPaint.setStrokeWidth(ScreenUtils.dp2px(context, 2));
         cornerPaint.setColor(Color.WHITE);
 
         overlayPaint = new Paint();
@@ -167,11 +167,11 @@ public class CropImageView extends AppCompatImageView {
         overlayPaint.setAlpha(150);
 
         // How far from an edge, in pixels, a touch may land and still grab that edge.
-        touchThreshold = DensityUtils.dpToPx(context, 24);
+        touchThreshold = ScreenUtils.dp2px(context, 24);
 
-        cornerSize = DensityUtils.dpToPx(context, 4);
-        cornerPadding = DensityUtils.dpToPx(context, 2);
-        cornerLength = DensityUtils.dpToPx(context, 11);
+        cornerSize = ScreenUtils.dp2px(context, 4);
+        cornerPadding = ScreenUtils.dp2px(context, 2);
+        cornerLength = ScreenUtils.dp2px(context, 11);
     }
 
     /**

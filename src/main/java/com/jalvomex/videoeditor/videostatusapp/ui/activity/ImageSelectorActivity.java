@@ -79,17 +79,17 @@ public class ImageSelectorActivity extends BaseActivity<ActivityImageSelectorBin
         // The tip shows a range such as "1~5" only for more than one; a maximum of 0 or 1 shows
         // "1".
         if (maxSelectCount > 1) {
-            binding.tvSelTips.setText(String.format(getString(R.string.sel_photo_tips), "1~" + maxSelectCount));
+            binding.selTip.setText(String.format(getString(R.string.sel_photo_tips), "1~" + maxSelectCount));
         } else {
-            binding.tvSelTips.setText(String.format(getString(R.string.sel_photo_tips), "1"));
+            binding.selTip.setText(String.format(getString(R.string.sel_photo_tips), "1"));
         }
 
         // Done is enabled only once the selection size equals maxSelectCount exactly; see
         // onItemSelected.
         binding.btnDone.setEnabled(false);
-        binding.flClose.setOnClickListener(new ImageSelectorFinishClick(this));
+        binding.ibBack.setOnClickListener(new ImageSelectorFinishClick(this));
         binding.btnDone.setOnClickListener(this::onConfirmClicked);
-        binding.tvAlbumName.setOnClickListener(this::onAlbumToggleClicked);
+        binding.btnExpand.setOnClickListener(this::onAlbumToggleClicked);
 
         scanLocalMedia();
     }
@@ -132,10 +132,10 @@ public class ImageSelectorActivity extends BaseActivity<ActivityImageSelectorBin
         });
 
         // Three columns.
-        binding.rvImages.setLayoutManager(new GridLayoutManager(this, 3));
-        binding.rvImages.addItemDecoration(new ItemOffsetDecoration(this, R.dimen.space_8));
-        binding.rvImages.setAdapter(selectorAdapter);
-        binding.pvMediaLoad.setVisibility(View.GONE);
+        binding.rvImage.setLayoutManager(new GridLayoutManager(this, 3));
+        binding.rvImage.addItemDecoration(new ItemOffsetDecoration(this, R.dimen.space_8));
+        binding.rvImage.setAdapter(selectorAdapter);
+        binding.flLoadingView.setVisibility(View.GONE);
     }
 
     // Puts an empty (camera) entry at the top unless an entry with an empty type is already there
@@ -162,18 +162,18 @@ public class ImageSelectorActivity extends BaseActivity<ActivityImageSelectorBin
 
     private void setupEditStrip() {
         editAdapter = new ImageEditAdapter(this, maxSelectCount);
-        binding.rvImagesEdit.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        binding.rvImagesEdit.setAdapter(editAdapter);
+        binding.selectPhotos.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        binding.selectPhotos.setAdapter(editAdapter);
 
         editAdapter.setListener(new ImageEditAdapter.ImageEditListener() {
             @Override
-            public void onItemRemoved(MediaEntityBean bean, int position) {
+            public void onRemoveClick(MediaEntityBean bean, int position) {
                 selectedMediaMap.remove(bean.name);
                 selectorAdapter.deselectItem(bean);
             }
 
             @Override
-            public void onItemEdit(MediaEntityBean bean, int position) {
+            public void onImageSelect(MediaEntityBean bean, int position) {
                 // Stored so onActivityResult knows which strip slot to replace. Only one edit can
                 // be pending; a second edit overwrites the first.
                 pendingEditBean = bean;
@@ -191,9 +191,9 @@ public class ImageSelectorActivity extends BaseActivity<ActivityImageSelectorBin
             // first.
             ensurePlaceholder(albumImages);
             selectorAdapter.setData(albumImages);
-            binding.llAlbum.setVisibility(View.GONE);
-            binding.tvAlbumName.setSelected(false);
-            binding.tvAlbumName.setText(albumName);
+            binding.albumView.setVisibility(View.GONE);
+            binding.btnExpand.setSelected(false);
+            binding.btnExpand.setText(albumName);
         }
     }
 
@@ -216,11 +216,11 @@ public class ImageSelectorActivity extends BaseActivity<ActivityImageSelectorBin
     private void onAlbumToggleClicked(View view) {
         // The toggle does nothing until folder grouping has produced at least one album.
         if (albumMediaMap.size() > 0) {
-            binding.tvAlbumName.setSelected(!binding.tvAlbumName.isSelected());
-            if (binding.tvAlbumName.isSelected()) {
-                binding.llAlbum.setVisibility(View.VISIBLE);
+            binding.btnExpand.setSelected(!binding.btnExpand.isSelected());
+            if (binding.btnExpand.isSelected()) {
+                binding.albumView.setVisibility(View.VISIBLE);
             } else {
-                binding.llAlbum.setVisibility(View.GONE);
+                binding.albumView.setVisibility(View.GONE);
             }
         }
     }
@@ -245,7 +245,7 @@ public class ImageSelectorActivity extends BaseActivity<ActivityImageSelectorBin
     }
 
     private void scanLocalMedia() {
-        binding.pvMediaLoad.setVisibility(View.VISIBLE);
+        binding.flLoadingView.setVisibility(View.VISIBLE);
 
         settings.loadImages(new MediaLoader.OnMediaLoadListener() {
             @Override
@@ -265,13 +265,13 @@ public class ImageSelectorActivity extends BaseActivity<ActivityImageSelectorBin
             }
 
             private void hideLoadingView() {
-                binding.pvMediaLoad.setVisibility(View.GONE);
+                binding.flLoadingView.setVisibility(View.GONE);
             }
         });
     }
 
     private void reloadMedia() {
-        binding.pvMediaLoad.setVisibility(View.VISIBLE);
+        binding.flLoadingView.setVisibility(View.VISIBLE);
         // Cleared first so the new scan does not append to the old entries.
         settings.getImages().clear();
 
@@ -307,11 +307,11 @@ public class ImageSelectorActivity extends BaseActivity<ActivityImageSelectorBin
                     }
                 }
                 selectorAdapter.setData(settings.getImages());
-                binding.pvMediaLoad.setVisibility(View.GONE);
+                binding.flLoadingView.setVisibility(View.GONE);
             }
 
             private void hideProgress() {
-                binding.pvMediaLoad.setVisibility(View.GONE);
+                binding.flLoadingView.setVisibility(View.GONE);
             }
         });
     }

@@ -7,13 +7,13 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import b.h.a.b.d.a.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import app.ads.listener.AdEventListener;
-import lib.video.core.common.util.ScreenUtil;
+import app.video.maker.common.util.ScreenUtils;
 import app.loader.listener.LoadListener;
 import app.ads.AssetManager;
 import app.ads.InterstitialManager;
-import lib.video.core.module.manager.TemplateManager;
+import app.ads.TemplateRepository;
 import app.ui.click2.MainActionClick;
 import app.ui.click2.MainActionClick2;
 import app.graphics.matrix.AnalyticsTracker;
@@ -31,7 +31,7 @@ import com.jalvomex.videoeditor.videostatusapp.model.bean.TemplatePreviewBean;
 import com.jalvomex.videoeditor.videostatusapp.ui.widget.ExitDialog;
 import com.jalvomex.videoeditor.videostatusapp.utils.ItemOffsetDecoration;
 
-import common.config.ConfigManager;
+import lib.store.SdkInitializer;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -58,16 +58,17 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements H
     public void initViews() {
 
         // Each flag makes its analytics event fire only once per install.
-        if (!ConfigManager.hasFlag("first_homepage")) {
-            ConfigManager.setFlag("first_homepage");
+        if (!SdkInitializer.hasFlag("first_homepage")) {
+            SdkInitializer.setFlag("first_homepage");
             AnalyticsTracker.getInstance(this).recordString("First_Homepage", "1");
         }
 
-        int statusBarHeight = ScreenUtil.getStatusBarHeight(this);
-        // A height of 0 or less keeps clReal's layout height.
+        int statusBarHeight = ScreenUtils.getStatusBarHeight(this);
+        // A height of 0 or less keeps topSpace's layout height.
         if (statusBarHeight > 0) {
-            ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, statusBarHeight);
-            binding.clReal.setLayoutParams(layoutParams);
+            ViewGroup.LayoutParams layoutParams = binding.topSpace.getLayoutParams();
+            layoutParams.height = statusBarHeight;
+            binding.topSpace.setLayoutParams(layoutParams);
         }
 
         mHomeAdapter = new HomeAdapter(this);
@@ -80,24 +81,24 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements H
                 return viewType == 1 ? 2 : 1;
             }
         });
-        binding.rvHome.setLayoutManager(layoutManager);
-        binding.rvHome.addItemDecoration(new ItemOffsetDecoration(this, R.dimen.space_4));
-        binding.rvHome.setAdapter(mHomeAdapter);
+        binding.aePreviewImgList.setLayoutManager(layoutManager);
+        binding.aePreviewImgList.addItemDecoration(new ItemOffsetDecoration(this, R.dimen.space_4));
+        binding.aePreviewImgList.setAdapter(mHomeAdapter);
         mHomeAdapter.setOnItemClickListener(this);
 
-        binding.refreshHeader.r(getResources().getColor(R.color.colorAccent, null));
-        binding.refreshLayout.T(refreshLayout -> {
+        binding.refreshHeader.setColorSchemeColors(getResources().getColor(R.color.colorAccent, null));
+        binding.aeListRefresh.setOnRefreshListener(refreshLayout -> {
             // Refresh restarts at page 0 and passes false as the second loader argument; the first
             // load and retry pass true.
             pageIndex = 0;
             this.loadTemplates(true, false);
         });
 
-        binding.refreshLayout.q0(this::onLoadMore);
+        binding.aeListRefresh.setOnLoadMoreListener(this::onLoadMore);
 
-        binding.llSet.setOnClickListener(new MainActionClick2(this));
-        binding.ivAdd.setOnClickListener(new MainActionClick(this));
-        binding.btnRetry.setOnClickListener(v -> loadTemplates(false, false));
+        binding.ibMenu.setOnClickListener(new MainActionClick2(this));
+        binding.ibAvatar.setOnClickListener(new MainActionClick(this));
+        binding.tvReload.setOnClickListener(v -> loadTemplates(false, false));
 
         exitDialog = new ExitDialog(this);
 
@@ -117,12 +118,12 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements H
     private void loadTemplates(boolean isRefresh, boolean isLoadMore) {
         // The retry footer is hidden for every new load. The spinner shows only for first-page
         // loads, because load-more has its own indicator in the refresh layout.
-        binding.rlFooter.setVisibility(View.GONE);
+        binding.errorView.setVisibility(View.GONE);
         if (!isLoadMore) {
-            binding.pvLoad.setVisibility(View.VISIBLE);
+            binding.flLoadingView.setVisibility(View.VISIBLE);
         }
 
-        TemplateManager.getInstance().loadTemplates(pageIndex, !isRefresh, new LoadListener<AssetsInfoBean<TemplatePreviewBean>>() {
+        TemplateRepository.getInstance().loadTemplates(pageIndex, !isRefresh, new LoadListener<AssetsInfoBean<TemplatePreviewBean>>() {
             @Override
             public void onPrepare() {
 
@@ -132,7 +133,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements H
             public void onLoadComplete(AssetsInfoBean<TemplatePreviewBean> bean) {
                 if (bean != null && bean.getAssets() != null) {
                     List<TemplatePreviewBean> list = bean.getAssets();
-                    TemplateManager.getInstance().syncTemplates(list);
+                    TemplateRepository.getInstance().syncTemplates(list);
                     mTemplateMap = AssetManager.getInstance().addAssets(bean);
                     // Gates onLoadMore; pageIndex advances only when the last response reported
                     // another page.
@@ -147,16 +148,16 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements H
             private void applyLoadResult(final boolean isLoadMore, final List<TemplatePreviewBean> list) {
                 // A first-page load or refresh replaces the grid; load-more appends to it.
                 if (!isLoadMore) {
-                    binding.refreshLayout.K();
-                    binding.pvLoad.setVisibility(View.GONE);
+                    binding.aeListRefresh.finishRefresh();
+                    binding.flLoadingView.setVisibility(View.GONE);
                     mHomeAdapter.setData(list);
-                    binding.rvHome.setVisibility(View.VISIBLE);
+                    binding.aePreviewImgList.setVisibility(View.VISIBLE);
                     // The guide is shown only when loadingDialog exists and is not on screen.
                     if (loadingDialog != null && !loadingDialog.isShowing()) {
                         showTemplateGuide();
                     }
                 } else {
-                    binding.refreshLayout.g();
+                    binding.aeListRefresh.finishLoadMore();
                     mHomeAdapter.addData(list);
                 }
             }
@@ -170,11 +171,11 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements H
                 // A failed first-page load shows the footer with the retry button; a failed
                 // load-more only ends the load-more state.
                 if (!isLoadMore) {
-                    binding.rlFooter.setVisibility(View.VISIBLE);
-                    binding.pvLoad.setVisibility(View.GONE);
-                    binding.refreshLayout.K();
+                    binding.errorView.setVisibility(View.VISIBLE);
+                    binding.flLoadingView.setVisibility(View.GONE);
+                    binding.aeListRefresh.finishRefresh();
                 } else {
-                    binding.refreshLayout.g();
+                    binding.aeListRefresh.finishLoadMore();
                 }
             }
         });
@@ -204,9 +205,9 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements H
      * Shown once per install; it hides on tap or after 2000 ms.
      */
     public void showTemplateGuide() {
-        if (!ConfigManager.hasFlag("show_template_guide")) {
-            ConfigManager.setFlag("show_template_guide");
-            View item = binding.vsTemplatePreview.inflate();
+        if (!SdkInitializer.hasFlag("show_template_guide")) {
+            SdkInitializer.setFlag("show_template_guide");
+            View item = binding.layoutGuide.inflate();
             item.setOnClickListener(v -> item.setVisibility(View.GONE));
 
             item.postDelayed(() -> item.setVisibility(View.GONE), 2000L);
@@ -227,12 +228,12 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements H
         }
     }
 
-    private void onLoadMore(@NonNull f_2 refreshLayout) {
+    private void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         if (mIsHasNext) {
             pageIndex++;
             this.loadTemplates(false, true);
         } else {
-            binding.refreshLayout.y();
+            binding.aeListRefresh.finishLoadMoreWithNoMoreData();
         }
     }
 
@@ -260,8 +261,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements H
             return;
         }
 
-        if (!ConfigManager.hasFlag("first_click_template")) {
-            ConfigManager.setFlag("first_click_template");
+        if (!SdkInitializer.hasFlag("first_click_template")) {
+            SdkInitializer.setFlag("first_click_template");
             AnalyticsTracker.getInstance(this).recordString("First_Click_template", "1");
         }
 

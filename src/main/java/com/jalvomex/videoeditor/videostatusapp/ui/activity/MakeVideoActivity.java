@@ -14,7 +14,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import b.i.b.o.f_2;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
+import com.shuyu.gsyvideoplayer.listener.VideoAllCallBack;
+import com.shuyu.gsyvideoplayer.player.PlayerFactory;
+import com.shuyu.gsyvideoplayer.player.SystemPlayerManager;
+import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
 import app.ads.listener.AdEventListener;
 import app.common.Logger;
 import app.video.maker.common.util.ScreenUtils;
@@ -36,10 +40,10 @@ import app.graphics.matrix.AnalyticsTracker;
 import app.graphics.matrix.FileUtils;
 import app.graphics.matrix.IntentLauncher;
 import app.graphics.matrix.TaskRunner;
-import app.video.maker.main.util.image.ImageLoader;
+import base.kit.app.feature.ui.image.ImageLoader;
 import app.permission.helper.AppPermissionUtils;
 import app.permission.helper.PermissionCallback;
-import sdk.core.SdkInitializer;
+import lib.store.SdkInitializer;
 
 import com.quaveren.sxvideoengine.AudioTrack;
 import com.quaveren.sxvideoengine.SXRenderListener;
@@ -117,10 +121,10 @@ public class MakeVideoActivity extends BaseActivity<ActivityMakeVideoBinding> im
         // When the height is unknown (0 or less), the spacer keeps its layout size.
         if (statusBarHeight > 0) {
             ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, statusBarHeight);
-            binding.statusBarSpace.setLayoutParams(layoutParams);
+            binding.topSpace.setLayoutParams(layoutParams);
         }
-        f_2.l(0);
-        b.i.b.m.e_2.b(b.i.b.m.f_2.class);
+        GSYVideoType.setShowType(0);
+        PlayerFactory.setPlayManager(SystemPlayerManager.class);
 
         templateManager = AssetManager.getInstance();
         makeProgressDialog = new HorizontalProgressDialog(this, getString(R.string.make_video));
@@ -131,8 +135,8 @@ public class MakeVideoActivity extends BaseActivity<ActivityMakeVideoBinding> im
         // loadTemplate must run before initViews2, which reads template and relatedTemplates.
         loadTemplate();
         initViews2();
-        binding.btnBack.setOnClickListener(this::onBackClick);
-        binding.btnRetry.setOnClickListener(v -> startDownload());
+        binding.ibBack.setOnClickListener(this::onBackClick);
+        binding.tvReload.setOnClickListener(v -> startDownload());
 
         // 已经下载过，则直接解析
         if (template.hasDownLoaded) {
@@ -150,9 +154,9 @@ public class MakeVideoActivity extends BaseActivity<ActivityMakeVideoBinding> im
             return;
         }
 
-        binding.videoPlayer.setVisibility(View.VISIBLE);
-        binding.videoPlayer.L0(template.getVideoUrl(), true, null, null, "");
-        setupVideoPlayer(binding.videoPlayer);
+        binding.aePlayer.setVisibility(View.VISIBLE);
+        binding.aePlayer.setUp(template.getVideoUrl(), true, null, null, "");
+        setupVideoPlayer(binding.aePlayer);
     }
 
     /**
@@ -167,9 +171,9 @@ public class MakeVideoActivity extends BaseActivity<ActivityMakeVideoBinding> im
         // Besides stopping the player, this also cancels all asset-manager tasks.
         releasePreview();
 
-        binding.videoPlayer.setVisibility(View.VISIBLE);
-        binding.videoPlayer.L0(path, true, null, null, "");
-        setupVideoPlayer(binding.videoPlayer);
+        binding.aePlayer.setVisibility(View.VISIBLE);
+        binding.aePlayer.setUp(path, true, null, null, "");
+        setupVideoPlayer(binding.aePlayer);
     }
 
     /**
@@ -192,7 +196,7 @@ public class MakeVideoActivity extends BaseActivity<ActivityMakeVideoBinding> im
         }
 
         //设置名称
-        binding.tvTemplateName.setText(template.getName());
+        binding.tvTitle.setText(template.getName());
     }
 
     /**
@@ -239,16 +243,16 @@ public class MakeVideoActivity extends BaseActivity<ActivityMakeVideoBinding> im
         if (parseResult != null) {
             // For example, photoCount 5 makes the tip read "please select 5 photos".
             requiredPhotoCount = parseResult.photoCount;
-            binding.tvSelectTip.setText(String.format(getString(R.string.please_select_d_photos), requiredPhotoCount));
+            binding.tvPhotoCount.setText(String.format(getString(R.string.please_select_d_photos), requiredPhotoCount));
         } else {
-            binding.tvSelectTip.setText(String.format(getString(R.string.please_select_d_photos), 0));
+            binding.tvPhotoCount.setText(String.format(getString(R.string.please_select_d_photos), 0));
         }
 
         //控件和显示状态管理
-        binding.btnMake.setEnabled(false);
-        binding.tvNoWatermark.setEnabled(false);
-        binding.layoutSelect.setVisibility(View.VISIBLE);
-        binding.btnMake.setText(R.string.start_and_make_video);
+        binding.tvMark.setEnabled(false);
+        binding.tvWithoutWaterMark.setEnabled(false);
+        binding.group.setVisibility(View.VISIBLE);
+        binding.tvMark.setText(R.string.start_and_make_video);
 
         loadFavoriteState();
     }
@@ -258,53 +262,53 @@ public class MakeVideoActivity extends BaseActivity<ActivityMakeVideoBinding> im
      */
     private void initViews2() {
         photoAdapter = new PicAdapter(this);
-        binding.rvPhotos.setNestedScrollingEnabled(false);
-        binding.rvPhotos.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        binding.rvPhotos.addItemDecoration(new ItemOffsetDecoration(this, R.dimen.space_4));
-        binding.rvPhotos.setAdapter(photoAdapter);
+        binding.rvPhotoList.setNestedScrollingEnabled(false);
+        binding.rvPhotoList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        binding.rvPhotoList.addItemDecoration(new ItemOffsetDecoration(this, R.dimen.space_4));
+        binding.rvPhotoList.setAdapter(photoAdapter);
         photoAdapter.setListener(v -> {
             // Tapping an existing photo replaces that slot with one newly picked image.
             pendingPhotoPosition = v;
             IntentLauncher.openImageSelector(this, 1);
         });
-        binding.btnSelectPhotos.setOnClickListener(this::onSelectPhotosClick);
-        binding.btnMusic.setOnClickListener(this::onStoreClick);
-        binding.btnMake.setOnClickListener(this::onStartMakeClick);
-        binding.btnNoWatermark.setOnClickListener(this::onMakeWithoutWatermarkClick);
-        binding.btnRemoveWatermark.setOnClickListener(this::onRemoveWatermarkClick);
-        binding.btnRemoveMusic.setOnClickListener(this::onRemoveMusicClick);
-        binding.btnFavorite.setOnClickListener(this::onFavoriteClick);
+        binding.photoItem.setOnClickListener(this::onSelectPhotosClick);
+        binding.musicItem.setOnClickListener(this::onStoreClick);
+        binding.tvMark.setOnClickListener(this::onStartMakeClick);
+        binding.viewWithoutWatermark.setOnClickListener(this::onMakeWithoutWatermarkClick);
+        binding.ibDelWatermark.setOnClickListener(this::onRemoveWatermarkClick);
+        binding.ibDelMusic.setOnClickListener(this::onRemoveMusicClick);
+        binding.ibLike.setOnClickListener(this::onFavoriteClick);
         // The watermark is off from the start only for premium users who have it disabled in the
         // config prefs.
         watermarkRemoved = XApp.getInstance().hasPremium() && !ConfigPrefs.isWatermarkEnabled();
         if (watermarkRemoved) {
-            binding.btnNoWatermark.setVisibility(View.INVISIBLE);
-            binding.layoutWatermark.setVisibility(View.GONE);
+            binding.viewWithoutWatermark.setVisibility(View.INVISIBLE);
+            binding.watermarkView.setVisibility(View.GONE);
         }
         // Photo selection is shown only for a downloaded template. Otherwise the make button
         // triggers the download.
         if (template.hasDownLoaded) {
-            binding.layoutSelect.setVisibility(View.VISIBLE);
-            binding.btnMake.setText(R.string.start_and_make_video);
+            binding.group.setVisibility(View.VISIBLE);
+            binding.tvMark.setText(R.string.start_and_make_video);
         } else {
-            binding.btnMake.setText(R.string.start_making);
-            binding.layoutSelect.setVisibility(View.GONE);
+            binding.tvMark.setText(R.string.start_making);
+            binding.group.setVisibility(View.GONE);
         }
 
         //相关视频加载显示和逻辑
         if (relatedTemplates != null) {
-            bindRelatedTemplate(binding.relatedItemFirst, relatedTemplates.get(0));
-            bindRelatedTemplate(binding.relatedItemSecond, relatedTemplates.get(1));
+            bindRelatedTemplate(binding.recommendTemplate1, relatedTemplates.get(0));
+            bindRelatedTemplate(binding.recommendTemplate2, relatedTemplates.get(1));
         } else {
-            binding.relatedItemFirst.getRoot().setVisibility(View.GONE);
-            binding.relatedItemSecond.getRoot().setVisibility(View.GONE);
+            binding.recommendTemplate1.getRoot().setVisibility(View.GONE);
+            binding.recommendTemplate2.getRoot().setVisibility(View.GONE);
         }
     }
 
     private void onRemoveMusicClick(View v) {
         selectedMusic = null;
         musicPath = null;
-        binding.btnRemoveMusic.setVisibility(View.GONE);
+        binding.ibDelMusic.setVisibility(View.GONE);
         binding.tvMusicName.setText(R.string.replace_music);
     }
 
@@ -314,7 +318,7 @@ public class MakeVideoActivity extends BaseActivity<ActivityMakeVideoBinding> im
     private void onRemoveWatermarkClick(View v) {
         if (XApp.getInstance().hasPremium()) {
             watermarkRemoved = true;
-            binding.layoutWatermark.setVisibility(View.GONE);
+            binding.watermarkView.setVisibility(View.GONE);
         } else {
             IntentLauncher.openVip(this);
         }
@@ -384,7 +388,7 @@ public class MakeVideoActivity extends BaseActivity<ActivityMakeVideoBinding> im
 
     private void onFavoriteClick(View v) {
         // The button is toggled right away, before the repository write finishes.
-        binding.btnFavorite.setSelected(!binding.btnFavorite.isSelected());
+        binding.ibLike.setSelected(!binding.ibLike.isSelected());
         TemplateRepository.getInstance().toggleFavoriteAsync(template);
     }
 
@@ -513,7 +517,7 @@ public class MakeVideoActivity extends BaseActivity<ActivityMakeVideoBinding> im
                         TemplateRepository.getInstance().saveVideo(templateManager.getCurrentPreview(), outputPath, filename);
 
                         if (ConfigPrefs.isAutoLikeEnabled()) {
-                            binding.btnFavorite.setSelected(true);
+                            binding.ibLike.setSelected(true);
                             TemplateRepository.getInstance().addFavoriteAsync(templateManager.getCurrentPreview());
                         }
 
@@ -624,7 +628,7 @@ public class MakeVideoActivity extends BaseActivity<ActivityMakeVideoBinding> im
      * @param result
      */
     private void updateFavoriteState(Boolean result) {
-        binding.btnFavorite.setSelected(result);
+        binding.ibLike.setSelected(result);
     }
 
     /**
@@ -636,7 +640,7 @@ public class MakeVideoActivity extends BaseActivity<ActivityMakeVideoBinding> im
         // Two cards share the screen width minus 24 dp. For example, on a 1080 px wide screen
         // where 24 dp is 72 px, each image is (1080 - 72) / 2 = 504 px wide.
         int imageWidth = (ScreenUtils.getScreenWidth(this) - ScreenUtils.dp2px(this, 24)) / 2;
-        ImageLoader.getInstance().load(data.getCoverUrl(), b.preview, imageWidth, ScreenUtils.dp2px(this, 292), R.drawable.ic_gif_default);
+        ImageLoader.getInstance().loadImage(data.getCoverUrl(), b.preview, imageWidth, ScreenUtils.dp2px(this, 292), R.drawable.ic_gif_default);
         b.tvName.setText(data.getName());
         b.getRoot().setOnClickListener(v -> onRelatedTemplateClick(data, v));
     }
@@ -671,130 +675,130 @@ public class MakeVideoActivity extends BaseActivity<ActivityMakeVideoBinding> im
         detailPlayer.getStartButton().setVisibility(View.VISIBLE);
 
         detailPlayer.setLooping(true);
-        ((b.i.b.c_2) detailPlayer.getGSYVideoManager()).e0(360000, true);
+        ((GSYVideoManager) detailPlayer.getGSYVideoManager()).setTimeOut(360000, true);
         detailPlayer.setAutoFullWithSize(true);
         detailPlayer.setReleaseWhenLossAudio(true);
         detailPlayer.setShowFullAnimation(false);
         detailPlayer.setIsTouchWiget(false);
         detailPlayer.setLooping(true);
-        detailPlayer.setVideoAllCallBack(new b.i.b.k.i_2() {
+        detailPlayer.setVideoAllCallBack(new VideoAllCallBack() {
             @Override
-            public void A(String url, Object... objects) {
+            public void onAutoComplete(String url, Object... objects) {
 
             }
 
             @Override
-            public void B(String url, Object... objects) {
+            public void onClickBlank(String url, Object... objects) {
 
             }
 
             @Override
-            public void C(String url, Object... objects) {
+            public void onClickBlankFullscreen(String url, Object... objects) {
 
             }
 
             @Override
-            public void c(String url, Object... objects) {
+            public void onClickResume(String url, Object... objects) {
 
             }
 
             @Override
-            public void d(String url, Object... objects) {
+            public void onClickResumeFullscreen(String url, Object... objects) {
 
             }
 
             @Override
-            public void e(String url, Object... objects) {
+            public void onClickSeekbar(String url, Object... objects) {
 
             }
 
             @Override
-            public void g(String url, Object... objects) {
+            public void onClickSeekbarFullscreen(String url, Object... objects) {
 
             }
 
             @Override
-            public void h(String url, Object... objects) {
+            public void onClickStartError(String url, Object... objects) {
 
             }
 
             @Override
-            public void j(String url, Object... objects) {
-                Logger.error(getLogTag(), "onStartPrepared");
+            public void onStartPrepared(String url, Object... objects) {
+                Logger.error(getActivityName(), "onStartPrepared");
                 AnalyticsTracker.getInstance(MakeVideoActivity.this).recordParamString("v_" + template.getName(), "prevideo_status", "start");
             }
 
             @Override
-            public void k(String url, Object... objects) {
+            public void onPlayError(String url, Object... objects) {
                 AnalyticsTracker.getInstance(MakeVideoActivity.this).recordParamString("v_" + template.getName(), "prevideo_status", "failed");
             }
 
             @Override
-            public void l(String url, Object... objects) {
+            public void onClickStartIcon(String url, Object... objects) {
 
             }
 
             @Override
-            public void m(String url, Object... objects) {
+            public void onClickStartThumb(String url, Object... objects) {
 
             }
 
             @Override
-            public void o(String url, Object... objects) {
+            public void onClickStop(String url, Object... objects) {
 
             }
 
             @Override
-            public void p(String url, Object... objects) {
+            public void onClickStopFullscreen(String url, Object... objects) {
 
             }
 
             @Override
-            public void q(String url, Object... objects) {
+            public void onPrepared(String url, Object... objects) {
                 long duration = System.currentTimeMillis() - curTime;
-                Logger.error(getLogTag(), "onPrepared:" + duration);
+                Logger.error(getActivityName(), "onPrepared:" + duration);
                 AnalyticsTracker.getInstance(MakeVideoActivity.this).recordParamLong("v_" + template.getName(), "prevideo_tm", duration);
                 AnalyticsTracker.getInstance(MakeVideoActivity.this).recordParamString("v_" + template.getName(), "prevideo_status", "success");
                 runOnUiThread(() -> showMakeGuideOnce());
             }
 
             @Override
-            public void r(String url, Object... objects) {
+            public void onComplete(String url, Object... objects) {
 
             }
 
             @Override
-            public void s(String url, Object... objects) {
+            public void onEnterFullscreen(String url, Object... objects) {
 
             }
 
             @Override
-            public void t(String url, Object... objects) {
+            public void onEnterSmallWidget(String url, Object... objects) {
 
             }
 
             @Override
-            public void u(String url, Object... objects) {
+            public void onQuitFullscreen(String url, Object... objects) {
 
             }
 
             @Override
-            public void v(String url, Object... objects) {
+            public void onQuitSmallWidget(String url, Object... objects) {
 
             }
 
             @Override
-            public void w(String url, Object... objects) {
+            public void onTouchScreenSeekLight(String url, Object... objects) {
 
             }
 
             @Override
-            public void x(String url, Object... objects) {
+            public void onTouchScreenSeekPosition(String url, Object... objects) {
 
             }
 
             @Override
-            public void z(String url, Object... objects) {
+            public void onTouchScreenSeekVolume(String url, Object... objects) {
 
             }
         });
@@ -838,7 +842,7 @@ public class MakeVideoActivity extends BaseActivity<ActivityMakeVideoBinding> im
     private void startDownload() {
         final long curTime = System.currentTimeMillis();
         AnalyticsTracker.getInstance(this).recordParamString("v_" + template.getName(), "downresource_status", "start");
-        binding.layoutDownloadFail.setVisibility(View.GONE);
+        binding.errorView.setVisibility(View.GONE);
         //下载的模板数据
         templateManager.downloadZip(new LoadListener<String>() {
             @Override
@@ -883,7 +887,7 @@ public class MakeVideoActivity extends BaseActivity<ActivityMakeVideoBinding> im
 
             private void onDownloadFailed() {
                 dismissDialogs();
-                binding.layoutDownloadFail.setVisibility(View.VISIBLE);
+                binding.errorView.setVisibility(View.VISIBLE);
             }
 
             public void showEditGuide() {
@@ -922,7 +926,7 @@ public class MakeVideoActivity extends BaseActivity<ActivityMakeVideoBinding> im
     private void showMakeGuideOnce() {
         if (!SdkInitializer.hasFlag("show_make_guide")) {
             SdkInitializer.setFlag("show_make_guide");
-            View guide = binding.stubMakeGuide.inflate();
+            View guide = binding.makeGuide.inflate();
             View space = guide.findViewById(R.id.make_space);
             if (statusBarHeight > 0) {
                 ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, statusBarHeight);
@@ -936,7 +940,7 @@ public class MakeVideoActivity extends BaseActivity<ActivityMakeVideoBinding> im
     private void showEditGuideOnce() {
         if (!SdkInitializer.hasFlag("show_edit_guide")) {
             SdkInitializer.setFlag("show_edit_guide");
-            View guide = binding.stubEditGuide.inflate();
+            View guide = binding.editGuide.inflate();
             View space = guide.findViewById(R.id.guide_space);
             if (statusBarHeight > 0) {
                 ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, statusBarHeight);
@@ -961,13 +965,13 @@ public class MakeVideoActivity extends BaseActivity<ActivityMakeVideoBinding> im
     }
 
     public void pausePreview() {
-        binding.videoPlayer.b();
+        binding.aePlayer.onVideoPause();
     }
     public void resumePreview() {
-        binding.videoPlayer.Y1();
+        binding.aePlayer.startPlayLogic();
     }
     public void releasePreview() {
-        binding.videoPlayer.Q();
+        binding.aePlayer.release();
         templateManager.cancelAll();
     }
 
@@ -1032,17 +1036,17 @@ public class MakeVideoActivity extends BaseActivity<ActivityMakeVideoBinding> im
             pendingPhotoPosition = -1;
             //更新图像路径
             parseResult.setPhotoPaths(photoAdapter.getPaths());
-            binding.rvPhotos.setVisibility(View.VISIBLE);
+            binding.rvPhotoList.setVisibility(View.VISIBLE);
             // Making is allowed only when the count matches exactly. For example, with 5 required,
             // 4 or 6 photos both keep the make buttons disabled.
             if (photoAdapter.getItemCount() == requiredPhotoCount) {
-                binding.ivSelectIcon.setImageResource(R.drawable.ic_arrow);
-                binding.btnMake.setEnabled(true);
-                binding.tvNoWatermark.setEnabled(true);
+                binding.ibAddPhoto.setImageResource(R.drawable.ic_arrow);
+                binding.tvMark.setEnabled(true);
+                binding.tvWithoutWaterMark.setEnabled(true);
             } else {
-                binding.btnMake.setEnabled(false);
-                binding.tvNoWatermark.setEnabled(false);
-                binding.ivSelectIcon.setImageResource(R.drawable.ic_add);
+                binding.tvMark.setEnabled(false);
+                binding.tvWithoutWaterMark.setEnabled(false);
+                binding.ibAddPhoto.setImageResource(R.drawable.ic_add);
             }
         }
     }
@@ -1071,7 +1075,7 @@ public class MakeVideoActivity extends BaseActivity<ActivityMakeVideoBinding> im
             if (selectedMusic != null && selectedMusic == data) {
                 return;
             }
-            binding.btnRemoveMusic.setVisibility(View.VISIBLE);
+            binding.ibDelMusic.setVisibility(View.VISIBLE);
             // Changing the music makes any earlier video stale.
             savedVideoPath = null;
             selectedMusic = data;

@@ -50,14 +50,14 @@ public class MusicSelectorActivity extends
 
 
         // ✅ 音乐列表
-        binding.recyclerView.setLayoutManager(
+        binding.rvMusicList.setLayoutManager(
                 new LinearLayoutManager(this)
         );
 
         // The adapter must exist before loading starts, because the load callback writes the
         // results into it.
         adapter = new MusicAdapter(this);
-        binding.recyclerView.setAdapter(adapter);
+        binding.rvMusicList.setAdapter(adapter);
         loadMusicList();
         // ✅ 绑定列表操作回调
         adapter.setListener(
@@ -91,7 +91,7 @@ public class MusicSelectorActivity extends
     }
 
     private void loadMusicList() {
-        binding.progressBar.setVisibility(View.VISIBLE);
+        binding.flLoadingView.setVisibility(View.VISIBLE);
 
         // Both callbacks go through runOnUiThread, so they may arrive off the main thread. Both
         // hide the progress bar. On empty the list is left as it was.
@@ -100,7 +100,7 @@ public class MusicSelectorActivity extends
             @Override
             public void onComplete() {
                 runOnUiThread(() -> {
-                    binding.progressBar.setVisibility(View.GONE);
+                    binding.flLoadingView.setVisibility(View.GONE);
                     adapter.setData(
                             settings.resetAudioCuts()
                     );
@@ -110,7 +110,7 @@ public class MusicSelectorActivity extends
             @Override
             public void onEmpty() {
                 runOnUiThread(() ->
-                        binding.progressBar.setVisibility(View.GONE)
+                        binding.flLoadingView.setVisibility(View.GONE)
                 );
             }
         });

@@ -32,7 +32,7 @@ public class PrivacyActivity
     @Override
     public void initViews() {
         // 1️⃣ 返回按钮
-        binding.btnBack.setOnClickListener(new PrivacyFinishClick(this));
+        binding.ibBack.setOnClickListener(new PrivacyFinishClick(this));
         // 2️⃣ 隐藏滚动条
         binding.webView.setHorizontalScrollBarEnabled(false);
         binding.webView.setVerticalScrollBarEnabled(false);
@@ -66,7 +66,7 @@ public class PrivacyActivity
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 // 页面加载完成后隐藏进度条
-                binding.progressBar.setVisibility(View.GONE);
+                binding.flLoadingView.setVisibility(View.GONE);
             }
         });
     }

@@ -48,27 +48,27 @@ public class SettingActivity extends
      */
     @Override
     public void initViews() {
-        binding.btnBack.setOnClickListener(new SettingFinishClick(this));
+        binding.ibBack.setOnClickListener(new SettingFinishClick(this));
         // 初始化水印状态显示
-        binding.swWatermark.setSelected(ConfigPrefs.isWatermarkEnabled());
+        binding.watermarkSwitch.setSelected(ConfigPrefs.isWatermarkEnabled());
         // 初始化自动点赞状态显示
-        binding.swAutoLike.setSelected(ConfigPrefs.isAutoLikeEnabled());
+        binding.likeSwitch.setSelected(ConfigPrefs.isAutoLikeEnabled());
         // 水印控制行点击
-        binding.layoutWatermark
+        binding.autoWatermarkItem
                 .setOnClickListener(this::onToggleSetting);
         // 自动点赞开关点击
-        binding.layoutAutoLike.
+        binding.autoLikeItem.
                 setOnClickListener(this::onSwitchToggle);
-        // 分享应用按钮
-        binding.btnShare
+        // 联系我们：反馈邮件
+        binding.contactItem
                 .setOnClickListener(new SettingShareClick(this));
-        // 评分按钮
-        binding.btnRateApp.
+        // 分享应用
+        binding.shareItem.
                 setOnClickListener(new SettingRateAppClick(this));
         // 版本评分按钮 - 应用内评分流程
-        binding.btnRate.setOnClickListener(this::onRateClick);
+        binding.rateItem.setOnClickListener(this::onRateClick);
         // 隐私政策按钮
-        binding.btnPolicy
+        binding.privacyItem
                 .setOnClickListener(new SettingActionClick(this));
     }
 
@@ -88,7 +88,7 @@ public class SettingActivity extends
                 // and the preference is left unchanged. Turning it back on is allowed for
                 // everyone.
                 ConfigPrefs.setWatermarkEnabled(false);
-                binding.swWatermark.setSelected(false);
+                binding.watermarkSwitch.setSelected(false);
             } else {
                 //没有高级版 → 跳转到 VIP 购买
                 IntentLauncher.openVip(this);
@@ -96,7 +96,7 @@ public class SettingActivity extends
         } else {
             //当前是关闭状态 → 允许开启水印，所有版本都可恢复
             ConfigPrefs.setWatermarkEnabled(true);
-            binding.swWatermark.setSelected(true);
+            binding.watermarkSwitch.setSelected(true);
         }
     }
 
@@ -107,9 +107,9 @@ public class SettingActivity extends
     private void onSwitchToggle(View v) {
         // 按开关当前显示状态取反后保存配置
         ConfigPrefs.setAutoLikeEnabled(
-                !binding.swAutoLike.isSelected());
+                !binding.likeSwitch.isSelected());
         // 同步开关显示状态
-        binding.swAutoLike.setSelected(!binding.swAutoLike.isSelected());
+        binding.likeSwitch.setSelected(!binding.likeSwitch.isSelected());
     }
 
     /**
@@ -118,7 +118,7 @@ public class SettingActivity extends
      */
     private void onRateClick(View v) {
         //显示 loading 指示器 + 请求系统评分流程
-        binding.progressRating.setVisibility(View.VISIBLE);
+        binding.loadingView.setVisibility(View.VISIBLE);
         // A new ReviewManager is created on each tap. requestReviewFlow fetches the ReviewInfo
         // that launchReviewFlow needs.
         ReviewManager m = ReviewManagerFactory.create(this);
@@ -162,7 +162,7 @@ public class SettingActivity extends
      * 隐藏loading
      */
     private void hideRatingProgress() {
-        binding.progressRating.setVisibility(View.GONE);
+        binding.loadingView.setVisibility(View.GONE);
     }
 
     // ============================ Binding ============================

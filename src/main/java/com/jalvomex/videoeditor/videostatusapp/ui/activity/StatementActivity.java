@@ -13,7 +13,7 @@ import app.graphics.matrix.IntentLauncher;
 import com.jalvomex.videoeditor.videostatusapp.base.BaseActivity;
 import com.jalvomex.videoeditor.videostatusapp.databinding.ActivityStatementBinding;
 
-import sdk.analytics.SdkInitializer;
+import lib.store.SdkInitializer;
 
 /**
  * Agreeing is the only action here that moves on to the main screen; disagreeing and the close
@@ -55,7 +55,7 @@ public class StatementActivity extends BaseActivity<ActivityStatementBinding> {
      * back stack.
      */
     private void onAgreeClick(View view) {
-        SdkInitializer.logEvent("statement");
+        SdkInitializer.setFlag("statement");
         IntentLauncher.openMain(this);
         finish();
     }

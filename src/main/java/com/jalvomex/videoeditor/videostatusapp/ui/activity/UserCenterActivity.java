@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.viewpager.widget.ViewPager;
 
-import app.video.editor.common.util.DisplayUtils;
+import app.video.maker.common.util.ScreenUtils;
 import app.ui.click2.UserCenterFinishClick;
 import app.ui.click2.UserCenterTabColor;
 import app.graphics.matrix.IntentLauncher;
@@ -39,13 +39,13 @@ public class UserCenterActivity extends BaseActivity<ActivityUserCenterBinding> 
         fragmentList.add(ownerVideoFragment);
         fragmentList.add(favFragment);
         binding.tabLayout.setDistributeEvenly(true);
-        binding.tabLayout.setCustomTabView(R.layout.layout_tab_item, R.id.tab_title);
+        binding.tabLayout.setTabViewResource(R.layout.layout_tab_item, R.id.tab_title);
         binding.tabLayout.setCustomTabColorizer(new UserCenterTabColor(this));
         binding.tabLayout.setBackgroundColor(getResources().getColor(R.color.colorTransparent, null));
-        // The adapter must exist before configureTabWidth, because the tab widths come from its
+        // The adapter must exist before setTabTextWidth, because the tab widths come from its
         // titles.
         userPagerAdapter = new UserPagerAdapter(this, fragmentList, getSupportFragmentManager());
-        binding.tabLayout.configureTabWidth(userPagerAdapter.getTitleWidth(), DisplayUtils.getScreenWidth(this));
+        binding.tabLayout.setTabTextWidth(userPagerAdapter.getTitleWidth(), ScreenUtils.getScreenWidth(this));
         // A limit equal to the page count keeps both fragments alive, so switching tabs does not
         // recreate either one.
         binding.viewPager.setOffscreenPageLimit(userPagerAdapter.getCount());
@@ -106,7 +106,7 @@ public class UserCenterActivity extends BaseActivity<ActivityUserCenterBinding> 
     public void initViews() {
         // The top spacer takes the status bar height; a height of 0 or less leaves the layout's
         // own size.
-        int topSpaceHeight = DisplayUtils.getStatusBarHeight(this);
+        int topSpaceHeight = ScreenUtils.getStatusBarHeight(this);
         if (topSpaceHeight > 0) {
             ViewGroup.LayoutParams topLayoutParams = new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, topSpaceHeight

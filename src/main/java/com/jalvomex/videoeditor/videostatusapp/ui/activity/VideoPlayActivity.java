@@ -9,12 +9,13 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import b.i.b.c_2;
-import b.i.b.k.i_2;
-import b.i.b.m.e_2;
-import b.i.b.o.f_2;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
+import com.shuyu.gsyvideoplayer.listener.VideoAllCallBack;
+import com.shuyu.gsyvideoplayer.player.PlayerFactory;
+import com.shuyu.gsyvideoplayer.player.SystemPlayerManager;
+import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
 
-import app.video.editor.common.util.DisplayUtils;
+import app.video.maker.common.util.ScreenUtils;
 import app.common.ShareUtils;
 import app.common.ToastUtils;
 import app.ads.AssetManager;
@@ -53,18 +54,18 @@ public class VideoPlayActivity extends BaseActivity<ActivityVideoPlayBinding> {
     private void setupPlayer() {
         String url = videoInfo.getPath();
         if (videoInfo.isLandscape()) {
-            f_2.l(0);
-            e_2.b(b.i.b.m.f_2.class);
+            GSYVideoType.setShowType(0);
+            PlayerFactory.setPlayManager(SystemPlayerManager.class);
             binding.previewPlayerLandscape.setVisibility(View.VISIBLE);
             binding.previewPlayer.setVisibility(View.GONE);
-            binding.previewPlayerLandscape.L0(url, true, null, null, "");
+            binding.previewPlayerLandscape.setUp(url, true, null, null, "");
             configurePlayer(binding.previewPlayerLandscape);
         } else {
-            f_2.l(4);
-            e_2.b(b.i.b.m.f_2.class);
+            GSYVideoType.setShowType(4);
+            PlayerFactory.setPlayManager(SystemPlayerManager.class);
             binding.previewPlayer.setVisibility(View.VISIBLE);
             binding.previewPlayerLandscape.setVisibility(View.GONE);
-            binding.previewPlayer.L0(url, true, null, null, "");
+            binding.previewPlayer.setUp(url, true, null, null, "");
             configurePlayer(binding.previewPlayer);
         }
     }
@@ -105,125 +106,125 @@ public class VideoPlayActivity extends BaseActivity<ActivityVideoPlayBinding> {
         playerView.getFullscreenButton().setVisibility(View.GONE);
         playerView.getStartButton().setVisibility(View.VISIBLE);
         playerView.setLooping(true);
-        ((c_2) playerView.getGSYVideoManager()).e0(10000, true);
+        ((GSYVideoManager) playerView.getGSYVideoManager()).setTimeOut(10000, true);
         playerView.setAutoFullWithSize(true);
         playerView.setReleaseWhenLossAudio(true);
         playerView.setShowFullAnimation(false);
         playerView.setIsTouchWiget(false);
         playerView.setLooping(true);
-        playerView.setVideoAllCallBack(new i_2() {
+        playerView.setVideoAllCallBack(new VideoAllCallBack() {
             @Override
-            public void A(String s, Object... objects) {
+            public void onAutoComplete(String s, Object... objects) {
 
             }
 
             @Override
-            public void c(String s, Object... objects) {
+            public void onClickResume(String s, Object... objects) {
 
             }
 
             @Override
-            public void m(String s, Object... objects) {
+            public void onClickStartThumb(String s, Object... objects) {
 
             }
 
             @Override
-            public void d(String s, Object... objects) {
+            public void onClickResumeFullscreen(String s, Object... objects) {
 
             }
 
             @Override
-            public void e(String s, Object... objects) {
+            public void onClickSeekbar(String s, Object... objects) {
 
             }
 
             @Override
-            public void h(String s, Object... objects) {
+            public void onClickStartError(String s, Object... objects) {
 
             }
 
             @Override
-            public void g(String s, Object... objects) {
+            public void onClickSeekbarFullscreen(String s, Object... objects) {
 
             }
 
             @Override
-            public void l(String s, Object... objects) {
+            public void onClickStartIcon(String s, Object... objects) {
 
             }
 
             @Override
-            public void j(String s, Object... objects) {
+            public void onStartPrepared(String s, Object... objects) {
                 binding.loadingView.setVisibility(View.GONE);
             }
 
             @Override
-            public void o(String s, Object... objects) {
+            public void onClickStop(String s, Object... objects) {
 
             }
 
             @Override
-            public void k(String s, Object... objects) {
+            public void onPlayError(String s, Object... objects) {
                 binding.loadingView.setVisibility(View.GONE);
             }
 
             @Override
-            public void p(String s, Object... objects) {
+            public void onClickStopFullscreen(String s, Object... objects) {
 
             }
 
             @Override
-            public void q(String s, Object... objects) {
+            public void onPrepared(String s, Object... objects) {
 
             }
 
             @Override
-            public void r(String s, Object... objects) {
+            public void onComplete(String s, Object... objects) {
 
             }
 
             @Override
-            public void s(String s, Object... objects) {
+            public void onEnterFullscreen(String s, Object... objects) {
 
             }
 
             @Override
-            public void t(String s, Object... objects) {
+            public void onEnterSmallWidget(String s, Object... objects) {
 
             }
 
             @Override
-            public void u(String s, Object... objects) {
+            public void onQuitFullscreen(String s, Object... objects) {
 
             }
 
             @Override
-            public void v(String s, Object... objects) {
+            public void onQuitSmallWidget(String s, Object... objects) {
 
             }
 
             @Override
-            public void w(String s, Object... objects) {
+            public void onTouchScreenSeekLight(String s, Object... objects) {
 
             }
 
             @Override
-            public void x(String s, Object... objects) {
+            public void onTouchScreenSeekPosition(String s, Object... objects) {
 
             }
 
             @Override
-            public void z(String s, Object... objects) {
+            public void onTouchScreenSeekVolume(String s, Object... objects) {
 
             }
 
             @Override
-            public void B(String s, Object... objects) {
+            public void onClickBlank(String s, Object... objects) {
 
             }
 
             @Override
-            public void C(String s, Object... objects) {
+            public void onClickBlankFullscreen(String s, Object... objects) {
 
             }
         });
@@ -311,10 +312,10 @@ public class VideoPlayActivity extends BaseActivity<ActivityVideoPlayBinding> {
         View menuView = LayoutInflater.from(this).inflate(R.layout.layout_video_menu, null);
         // 212 × 96 dp and focusable, so with outside touches enabled a tap elsewhere dismisses it;
         // it is placed 10 dp below the more button.
-        final PopupWindow menuWindow = new PopupWindow(menuView, DisplayUtils.dpToPx(this, 212.0F), DisplayUtils.dpToPx(this, 96.0F), true);
+        final PopupWindow menuWindow = new PopupWindow(menuView, ScreenUtils.dp2px(this, 212.0F), ScreenUtils.dp2px(this, 96.0F), true);
         menuWindow.setOutsideTouchable(true);
         menuWindow.setTouchable(true);
-        menuWindow.showAsDropDown(binding.moreButton, 0, DisplayUtils.dpToPx(this, 10.0F));
+        menuWindow.showAsDropDown(binding.moreButton, 0, ScreenUtils.dp2px(this, 10.0F));
 
         TextView menuDelete = menuView.findViewById(R.id.menu_del);
         TextView menuMake = menuView.findViewById(R.id.menu_make);
@@ -341,7 +342,7 @@ public class VideoPlayActivity extends BaseActivity<ActivityVideoPlayBinding> {
         previewManager = AssetManager.getInstance();
         loadVideoInfo();
 
-        int topSpaceHeight = DisplayUtils.getStatusBarHeight(this);
+        int topSpaceHeight = ScreenUtils.getStatusBarHeight(this);
         if (topSpaceHeight > 0) {
             RelativeLayout.LayoutParams topLayoutParams = new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.MATCH_PARENT, topSpaceHeight
@@ -362,17 +363,17 @@ public class VideoPlayActivity extends BaseActivity<ActivityVideoPlayBinding> {
      */
     public void pausePlayer() {
         if (binding.previewPlayer.getVisibility() == View.VISIBLE) {
-            binding.previewPlayer.b();
+            binding.previewPlayer.onVideoPause();
         } else if (binding.previewPlayerLandscape.getVisibility() == View.VISIBLE) {
-            binding.previewPlayerLandscape.b();
+            binding.previewPlayerLandscape.onVideoPause();
         }
     }
 
     public void startPlayer() {
         if (binding.previewPlayer.getVisibility() == View.VISIBLE) {
-            binding.previewPlayer.Y1();
+            binding.previewPlayer.startPlayLogic();
         } else if (binding.previewPlayerLandscape.getVisibility() == View.VISIBLE) {
-            binding.previewPlayerLandscape.Y1();
+            binding.previewPlayerLandscape.startPlayLogic();
         }
     }
 
@@ -381,8 +382,8 @@ public class VideoPlayActivity extends BaseActivity<ActivityVideoPlayBinding> {
      * nothing.
      */
     public void releasePlayer() {
-        binding.previewPlayer.Q();
-        binding.previewPlayerLandscape.Q();
+        binding.previewPlayer.release();
+        binding.previewPlayerLandscape.release();
         binding.previewPlayer.setVisibility(View.GONE);
         binding.previewPlayerLandscape.setVisibility(View.GONE);
     }

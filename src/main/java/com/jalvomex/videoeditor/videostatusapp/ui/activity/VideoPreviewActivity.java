@@ -15,9 +15,11 @@ import app.graphics.matrix.TaskRunner;
 import app.ads.AssetManager;
 import app.ads.TemplateRepository;
 
-import b.i.b.c_2;
-import b.i.b.k.i_2;
-import b.i.b.o.f_2;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
+import com.shuyu.gsyvideoplayer.listener.VideoAllCallBack;
+import com.shuyu.gsyvideoplayer.player.PlayerFactory;
+import com.shuyu.gsyvideoplayer.player.SystemPlayerManager;
+import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
 
 import com.jalvomex.videoeditor.common.view.HorizontalProgressDialog;
 import com.jalvomex.videoeditor.videostatusapp.R;
@@ -120,82 +122,82 @@ public class VideoPreviewActivity extends BaseActivity<ActivityVideoPreviewBindi
         // because this screen supplies its own close button.
         player.getStartButton().setVisibility(View.VISIBLE);
         player.setLooping(true);
-        ((c_2)player.getGSYVideoManager()).e0(1000 * 60, true);
+        ((GSYVideoManager) player.getGSYVideoManager()).setTimeOut(1000 * 60, true);
         player.setAutoFullWithSize(true);
         player.setReleaseWhenLossAudio(true);
         player.setShowFullAnimation(false);
         player.setIsTouchWiget(false);
         player.setLooping(true);
-        player.setVideoAllCallBack(new i_2() {
+        player.setVideoAllCallBack(new VideoAllCallBack() {
             @Override
-            public void c(String url, Object... objects) {
+            public void onClickResume(String url, Object... objects) {
 
             }
 
             @Override
-            public void d(String url, Object... objects) {
+            public void onClickResumeFullscreen(String url, Object... objects) {
 
             }
 
             @Override
-            public void j(String url, Object... objects) {
-                // Stamps the start time that q reads back, so the logged spendTime measures from
+            public void onStartPrepared(String url, Object... objects) {
+                // Stamps the start time that onPrepared reads back, so the logged spendTime measures from
                 // this callback to that one.
                 startTime = System.currentTimeMillis();
             }
 
             @Override
-            public void g(String url, Object... objects) {
+            public void onClickSeekbarFullscreen(String url, Object... objects) {
 
             }
 
             @Override
-            public void m(String url, Object... objects) {
+            public void onClickStartThumb(String url, Object... objects) {
 
             }
 
             @Override
-            public void u(String url, Object... objects) {
+            public void onQuitFullscreen(String url, Object... objects) {
 
             }
 
             @Override
-            public void s(String url, Object... objects) {
+            public void onEnterFullscreen(String url, Object... objects) {
 
             }
 
             @Override
-            public void B(String url, Object... objects) {
+            public void onClickBlank(String url, Object... objects) {
 
             }
 
             @Override
-            public void A(String url, Object... objects) {
+            public void onAutoComplete(String url, Object... objects) {
 
             }
 
             @Override
-            public void w(String url, Object... objects) {
+            public void onTouchScreenSeekLight(String url, Object... objects) {
 
             }
 
             @Override
-            public void l(String url, Object... objects) {
+            public void onClickStartIcon(String url, Object... objects) {
 
             }
 
             @Override
-            public void o(String url, Object... objects) {
+            public void onClickStop(String url, Object... objects) {
 
             }
 
             @Override
-            public void t(String url, Object... objects) {
+            public void onEnterSmallWidget(String url, Object... objects) {
 
             }
 
             @Override
-            public void q(String url, Object... objects) {
+            public void onPrepared(String url, Object... objects) {
                 // Elapsed milliseconds since startTime. For example, a start at 10_000 and this
                 // call at 10_850 logs 850.
                 long spendTime = System.currentTimeMillis() - startTime;
@@ -203,47 +205,47 @@ public class VideoPreviewActivity extends BaseActivity<ActivityVideoPreviewBindi
             }
 
             @Override
-            public void k(String url, Object... objects) {
+            public void onPlayError(String url, Object... objects) {
 
             }
 
             @Override
-            public void p(String url, Object... objects) {
+            public void onClickStopFullscreen(String url, Object... objects) {
 
             }
 
             @Override
-            public void e(String url, Object... objects) {
+            public void onClickSeekbar(String url, Object... objects) {
 
             }
 
             @Override
-            public void r(String url, Object... objects) {
+            public void onComplete(String url, Object... objects) {
 
             }
 
             @Override
-            public void C(String url, Object... objects) {
+            public void onClickBlankFullscreen(String url, Object... objects) {
 
             }
 
             @Override
-            public void h(String url, Object... objects) {
+            public void onClickStartError(String url, Object... objects) {
 
             }
 
             @Override
-            public void z(String url, Object... objects) {
+            public void onTouchScreenSeekVolume(String url, Object... objects) {
 
             }
 
             @Override
-            public void x(String url, Object... objects) {
+            public void onTouchScreenSeekPosition(String url, Object... objects) {
 
             }
 
             @Override
-            public void v(String url, Object... objects) {
+            public void onQuitSmallWidget(String url, Object... objects) {
 
             }
         });
@@ -253,12 +255,12 @@ public class VideoPreviewActivity extends BaseActivity<ActivityVideoPreviewBindi
     }
 
     private void playVideo() {
-        f_2.l(4);
-        b.i.b.m.e_2.b(b.i.b.m.f_2.class);
+        GSYVideoType.setShowType(4);
+        PlayerFactory.setPlayManager(SystemPlayerManager.class);
         binding.aePreviewPlayer.setVisibility(View.VISIBLE);
         // The URL must be set on the player before setupPlayer configures callbacks and resumes
         // it.
-        binding.aePreviewPlayer.L0(previewBean.getVideoUrl(), true, null, null, "");
+        binding.aePreviewPlayer.setUp(previewBean.getVideoUrl(), true, null, null, "");
         setupPlayer(binding.aePreviewPlayer);
     }
 
@@ -412,7 +414,7 @@ public class VideoPreviewActivity extends BaseActivity<ActivityVideoPreviewBindi
     }
 
     public void pausePlayer() {
-        binding.aePreviewPlayer.b();
+        binding.aePreviewPlayer.onVideoPause();
     }
 
     public void resumePlayer() {
@@ -420,11 +422,11 @@ public class VideoPreviewActivity extends BaseActivity<ActivityVideoPreviewBindi
         if (!resumed) {
             return;
         }
-        binding.aePreviewPlayer.Y1();
+        binding.aePreviewPlayer.startPlayLogic();
     }
 
     public void releasePlayer() {
-        binding.aePreviewPlayer.Q();
+        binding.aePreviewPlayer.release();
         binding.aePreviewPlayer.setVisibility(View.GONE);
         // Also disposes the repository singleton, so any pending favorite work ends with this
         // screen.

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
-import app.video.core.common.util.ScreenUtils;
+import app.video.maker.common.util.ScreenUtils;
 import app.common.ToastUtils;
 import app.graphics.matrix.AnalyticsTracker;
 import app.graphics.matrix.IntentLauncher;
@@ -24,7 +24,7 @@ import com.jalvomex.videoeditor.videostatusapp.databinding.ActivityVipBinding;
 
 import java.util.Set;
 
-import sdk.init.SdkInitializer;
+import lib.store.SdkInitializer;
 
 /**
  * Subscription paywall offering a yearly and a weekly plan. It registers itself as the purchase
@@ -45,8 +45,8 @@ public class VipActivity extends BaseActivity<ActivityVipBinding> implements Bil
     public void initViews() {
         // Fires the First_Subspage event only on the first visit, because the key is marked done
         // before recording.
-        if (!SdkInitializer.contains("first_subspage")) {
-            SdkInitializer.markDone("first_subspage");
+        if (!SdkInitializer.hasFlag("first_subspage")) {
+            SdkInitializer.setFlag("first_subspage");
             AnalyticsTracker.getInstance(this).recordString("First_Subspage", "1");
         }
         int navBarHeight = ScreenUtils.getStatusBarHeight(this);

@@ -1,0 +1,7 @@
+package app.permission.helper;
+
+public interface PermissionCallback {
+    void onGranted();
+
+    void onDenied(String permission);
+}

@@ -1,0 +1,75 @@
+package com.jalvomex.videoeditor.videostatusapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.jalvomex.videoeditor.videostatusapp.base.XApp;
+import com.jalvomex.videoeditor.videostatusapp.model.bean.AssetsInfoBean;
+import com.jalvomex.videoeditor.videostatusapp.model.bean.LicenseBean;
+import com.jalvomex.videoeditor.videostatusapp.model.bean.TemplatePreviewBean;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import app.ads.TemplateRepository;
+import app.loader.listener.LoadListener;
+
+@RunWith(RobolectricTestRunner.class)
+public class TemplateRepositoryTest {
+
+    @Before
+    public void setUp() throws Exception {
+        AppTestSupport.startServer();
+    }
+
+    private static <T> LoadListener<T> into(AtomicReference<Object> result) {
+        return new LoadListener<T>() {
+            @Override
+            public void onPrepare() {
+            }
+
+            @Override
+            public void onLoadComplete(T value) {
+                result.set(value);
+            }
+
+            @Override
+            public void onLoadFail(Throwable t) {
+                result.set(t);
+            }
+        };
+    }
+
+    @Test
+    public void loadsTemplatePagesFromTheServer() {
+        AtomicReference<Object> first = new AtomicReference<>();
+        TemplateRepository.getInstance().loadTemplates(0, true, into(first));
+        AppTestSupport.waitFor(() -> first.get() != null);
+        AssetsInfoBean<TemplatePreviewBean> page0 = (AssetsInfoBean<TemplatePreviewBean>) first.get();
+        assertTrue(page0.isHasNext());
+        assertEquals(3, page0.getAssets().size());
+        assertEquals("Birthday", page0.getAssets().get(0).getName());
+
+        AtomicReference<Object> second = new AtomicReference<>();
+        TemplateRepository.getInstance().loadTemplates(1, false, into(second));
+        AppTestSupport.waitFor(() -> second.get() != null);
+        AssetsInfoBean<TemplatePreviewBean> page1 = (AssetsInfoBean<TemplatePreviewBean>) second.get();
+        assertFalse(page1.isHasNext());
+        assertEquals(104, page1.getAssets().get(0).getId());
+    }
+
+    @Test
+    public void refusedLicenceKeepsTheBundledKey() {
+        AtomicReference<Object> result = new AtomicReference<>();
+        TemplateRepository.getInstance().loadLicense(into(result));
+        AppTestSupport.waitFor(() -> result.get() != null);
+        assertTrue(result.get() instanceof Throwable);
+        assertEquals("YOUR_SXVIDEO_LICENSE", XApp.getLicenseKey(XApp.getInstance()));
+    }
+}

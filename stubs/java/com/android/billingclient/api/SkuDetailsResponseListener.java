@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the Play Billing library (3.x calls), which cannot be had here: the store answers
+ * unpaid. See BillingClient.
+ */
+package com.android.billingclient.api;
+
+import java.util.List;
+
+public interface SkuDetailsResponseListener {
+    void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> skuDetailsList);
+}
