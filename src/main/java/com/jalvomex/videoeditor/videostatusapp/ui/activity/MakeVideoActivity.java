@@ -120,7 +120,8 @@ public class MakeVideoActivity extends BaseActivity<ActivityMakeVideoBinding> im
         statusBarHeight = ScreenUtils.getStatusBarHeight(this);
         // When the height is unknown (0 or less), the spacer keeps its layout size.
         if (statusBarHeight > 0) {
-            ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, statusBarHeight);
+            ViewGroup.LayoutParams layoutParams = binding.topSpace.getLayoutParams();
+            layoutParams.height = statusBarHeight;
             binding.topSpace.setLayoutParams(layoutParams);
         }
         GSYVideoType.setShowType(0);
@@ -929,7 +930,8 @@ public class MakeVideoActivity extends BaseActivity<ActivityMakeVideoBinding> im
             View guide = binding.makeGuide.inflate();
             View space = guide.findViewById(R.id.make_space);
             if (statusBarHeight > 0) {
-                ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, statusBarHeight);
+                ViewGroup.LayoutParams layoutParams = space.getLayoutParams();
+                layoutParams.height = statusBarHeight;
                 space.setLayoutParams(layoutParams);
             }
             guide.setOnClickListener(v -> guide.setVisibility(View.GONE));
@@ -943,7 +945,8 @@ public class MakeVideoActivity extends BaseActivity<ActivityMakeVideoBinding> im
             View guide = binding.editGuide.inflate();
             View space = guide.findViewById(R.id.guide_space);
             if (statusBarHeight > 0) {
-                ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, statusBarHeight);
+                ViewGroup.LayoutParams layoutParams = space.getLayoutParams();
+                layoutParams.height = statusBarHeight;
                 space.setLayoutParams(layoutParams);
             }
             guide.setOnClickListener(v -> guide.setVisibility(View.GONE));

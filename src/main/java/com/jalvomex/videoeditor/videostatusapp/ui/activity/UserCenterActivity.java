@@ -108,9 +108,8 @@ public class UserCenterActivity extends BaseActivity<ActivityUserCenterBinding> 
         // own size.
         int topSpaceHeight = ScreenUtils.getStatusBarHeight(this);
         if (topSpaceHeight > 0) {
-            ViewGroup.LayoutParams topLayoutParams = new ViewGroup.LayoutParams(
-                    ViewGroup.LayoutParams.MATCH_PARENT, topSpaceHeight
-            );
+            ViewGroup.LayoutParams topLayoutParams = binding.topSpace.getLayoutParams();
+            topLayoutParams.height = topSpaceHeight;
             binding.topSpace.setLayoutParams(topLayoutParams);
         }
         binding.backButton.setOnClickListener(new UserCenterFinishClick(this));

@@ -53,7 +53,8 @@ public class VipActivity extends BaseActivity<ActivityVipBinding> implements Bil
         // Applies the status-bar height to topSpace only when it is positive. Otherwise the
         // layout's own height stays.
         if (navBarHeight > 0) {
-            ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, navBarHeight);
+            ViewGroup.LayoutParams layoutParams = binding.topSpace.getLayoutParams();
+            layoutParams.height = navBarHeight;
             binding.topSpace.setLayoutParams(layoutParams);
         }
         binding.ibClose.setOnClickListener(this::onBackClick);
