@@ -25,18 +25,16 @@ public class LitePal {
     private static final Set<Class<?>> createdTables = new HashSet<>();
 
     public static synchronized void initialize(Context context) {
-        if (helper == null) {
-            helper = new SQLiteOpenHelper(context.getApplicationContext(), "litepal.db", null, 1) {
-                @Override
-                public void onCreate(SQLiteDatabase db) {
-                }
+        helper = new SQLiteOpenHelper(context.getApplicationContext(), "litepal.db", null, 1) {
+            @Override
+            public void onCreate(SQLiteDatabase db) {
+            }
 
-                @Override
-                public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-                }
-            };
-            createdTables.clear();
-        }
+            @Override
+            public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+            }
+        };
+        createdTables.clear();
     }
 
     public static FluentQuery where(String... conditions) {

@@ -11,9 +11,12 @@ import org.robolectric.RuntimeEnvironment;
 
 import org.robolectric.Robolectric;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import app.graphics.matrix.PreferenceHelper;
 import stub.server.TemplateServer;
 
 /**
@@ -25,8 +28,15 @@ public final class AppTestSupport {
     private AppTestSupport() {
     }
 
+    /**
+     * Starts the server, and gives this test's application the fresh preferences a new install has
+     * (the app keeps them in a static cache, which outlives one test's application).
+     */
     public static void startServer() throws Exception {
         TemplateServer.start();
+        Field cache = PreferenceHelper.class.getDeclaredField("preferenceCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     /** Runs the main looper, and lets the clock move, until condition holds (10 s at most). */
