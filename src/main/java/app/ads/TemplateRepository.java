@@ -138,10 +138,16 @@ public class TemplateRepository {
     }
 
     /**
-     * Skips the insert when any row exists for the template, whatever its isFav value.
+     * Likes the template: an unliked row is liked again, and with no row one is inserted.
      */
     private void addFavorite(final TemplatePreviewBean preview) {
         if (!isFavorite(preview.getId())) {
+            List<FavInfo> rows = LitePal.where("templateId = ?", String.valueOf(preview.getId())).find(FavInfo.class);
+            if (!rows.isEmpty()) {
+                rows.get(0).setFav(true);
+                rows.get(0).update(rows.get(0).getId());
+                return;
+            }
             FavInfo favInfo = new FavInfo();
             favInfo.setFav(true);
             favInfo.setTemplateId(preview.getId());
@@ -200,15 +206,15 @@ public class TemplateRepository {
     }
 
     /**
-     * Keeps rows that have a template name and whose template id is in the current preview map.
-     * isFav is not checked here.
+     * Keeps liked rows that have a template name and whose template id is in the current preview
+     * map; none before a page has loaded.
      */
     public List<FavInfo> getFavorites() {
         List<FavInfo> favorites = LitePal.findAll(FavInfo.class);
         List<FavInfo> retList = new ArrayList<>();
         Map<Integer, TemplatePreviewBean> previews = AssetManager.getInstance().getPreviewMap();
         for (FavInfo favorite : favorites) {
-            if (!TextUtils.isEmpty(favorite.getTemplateName()) && previews.containsKey(favorite.getTemplateId())) {
+            if (favorite.isFav() && !TextUtils.isEmpty(favorite.getTemplateName()) && previews != null && previews.containsKey(favorite.getTemplateId())) {
                 retList.add(favorite);
             }
         }
@@ -221,11 +227,11 @@ public class TemplateRepository {
     }
 
     /**
-     * True when any row exists for the id, including a row whose isFav was toggled off.
+     * True when the template's row is liked; a row whose isFav was toggled off is not.
      */
     public boolean isFavorite(int templateId) {
         List<FavInfo> favInfoList = LitePal.where("templateId = ?", String.valueOf(templateId)).find(FavInfo.class);
-        return (favInfoList != null && favInfoList.size() > 0);
+        return (favInfoList != null && favInfoList.size() > 0 && favInfoList.get(0).isFav());
     }
 
     /**
@@ -346,7 +352,7 @@ public class TemplateRepository {
             video.setPath(path);
             video.setName(name);
             video.setTemplateId(preview.getId());
-            video.setTemplateName(video.getName());
+            video.setTemplateName(preview.getName());
             video.setLandscape(preview.isLandscape());
             video.setTemplateCover(preview.getCover());
             video.setTemplateFolder(preview.getFolder());

@@ -15,7 +15,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import android.os.Environment;
+
+import java.io.File;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
+
+import org.litepal.LitePal;
+
+import com.jalvomex.videoeditor.videostatusapp.model.bean.FavInfo;
+import com.jalvomex.videoeditor.videostatusapp.model.bean.VideoInfo;
 
 import app.ads.TemplateRepository;
 import app.loader.listener.LoadListener;
@@ -71,5 +80,50 @@ public class TemplateRepositoryTest {
         AppTestSupport.waitFor(() -> result.get() != null);
         assertTrue(result.get() instanceof Throwable);
         assertEquals("YOUR_SXVIDEO_LICENSE", XApp.getLicenseKey(XApp.getInstance()));
+    }
+
+    static TemplatePreviewBean template(int id, String name) {
+        TemplatePreviewBean bean = new com.google.gson.Gson().fromJson(
+                "{\"id\":" + id + ",\"name\":\"" + name + "\",\"folder\":\"t" + id + "\",\"video\":\"v.mp4\"}", TemplatePreviewBean.class);
+        return bean;
+    }
+
+    @Test
+    public void favouritesAreLikedUnlikedAndLikedAgainOnOneRow() {
+        TemplateRepository repository = TemplateRepository.getInstance();
+        TemplatePreviewBean birthday = template(7001, "Birthday");
+        repository.addFavoriteAsync(birthday);
+        AppTestSupport.waitFor(() -> repository.isFavorite(7001));
+
+        repository.toggleFavoriteAsync(birthday);
+        AppTestSupport.waitFor(() -> !repository.isFavorite(7001));
+        AssetsInfoBean<TemplatePreviewBean> page = new com.google.gson.Gson().fromJson("{\"assets\":[]}", AssetsInfoBean.class);
+        page.getAssets().add(birthday);
+        app.ads.AssetManager.getInstance().addAssets(page);
+        assertTrue(repository.getFavorites().isEmpty());
+
+        repository.addFavoriteAsync(birthday);
+        AppTestSupport.waitFor(() -> repository.isFavorite(7001));
+        List<FavInfo> rows = LitePal.where("templateId = ?", "7001").find(FavInfo.class);
+        assertEquals(1, rows.size());
+        assertEquals("Birthday", repository.getFavorites().get(0).getTemplateName());
+    }
+
+    @Test
+    public void savedVideosAreFoundAndDeletedWithTheirFiles() throws Exception {
+        TemplateRepository repository = TemplateRepository.getInstance();
+        File made = File.createTempFile("made", ".mp4");
+        File gallery = new File(Environment.getExternalStorageDirectory(), "DCIM/JalvoMex/" + made.getName());
+        gallery.getParentFile().mkdirs();
+        assertTrue(gallery.createNewFile());
+        repository.saveVideo(template(7002, "Love"), made.getPath(), made.getName());
+        AppTestSupport.waitFor(() -> !repository.getVideos().isEmpty());
+        VideoInfo video = repository.getVideos().get(0);
+        assertEquals("Love", video.getTemplateName());
+
+        assertTrue(repository.deleteVideo(video));
+        assertTrue(repository.getVideos().isEmpty());
+        assertFalse(made.exists() || gallery.exists());
+        assertFalse(repository.deleteVideo(video));
     }
 }

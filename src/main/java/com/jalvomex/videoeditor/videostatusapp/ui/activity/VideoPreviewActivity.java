@@ -428,8 +428,5 @@ public class VideoPreviewActivity extends BaseActivity<ActivityVideoPreviewBindi
     public void releasePlayer() {
         binding.aePreviewPlayer.release();
         binding.aePreviewPlayer.setVisibility(View.GONE);
-        // Also disposes the repository singleton, so any pending favorite work ends with this
-        // screen.
-        TemplateRepository.getInstance().dispose();
     }
 }
