@@ -16,6 +16,7 @@ import java.time.Duration;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import app.graphics.matrix.FileUtils;
 import app.graphics.matrix.PreferenceHelper;
 import stub.server.TemplateServer;
 
@@ -29,14 +30,15 @@ public final class AppTestSupport {
     }
 
     /**
-     * Starts the server, and gives this test's application the fresh preferences a new install has
-     * (the app keeps them in a static cache, which outlives one test's application).
+     * Starts the server, and gives this test's application the fresh preferences and files a new
+     * install has (the app keeps them in static fields, which outlive one test's application).
      */
     public static void startServer() throws Exception {
         TemplateServer.start();
         Field cache = PreferenceHelper.class.getDeclaredField("preferenceCache");
         cache.setAccessible(true);
         ((Map<?, ?>) cache.get(null)).clear();
+        FileUtils.deleteDir(FileUtils.storageDir, false);
     }
 
     /** Runs the main looper, and lets the clock move, until condition holds (10 s at most). */

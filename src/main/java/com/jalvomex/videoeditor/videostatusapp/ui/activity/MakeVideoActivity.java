@@ -309,6 +309,7 @@ public class MakeVideoActivity extends BaseActivity<ActivityMakeVideoBinding> im
     private void onRemoveMusicClick(View v) {
         selectedMusic = null;
         musicPath = null;
+        savedVideoPath = null;
         binding.ibDelMusic.setVisibility(View.GONE);
         binding.tvMusicName.setText(R.string.replace_music);
     }
