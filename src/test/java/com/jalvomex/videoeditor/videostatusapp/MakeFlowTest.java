@@ -145,6 +145,14 @@ public class MakeFlowTest {
         AppTestSupport.waitFor(() -> !TemplateRepository.getInstance().getVideos().isEmpty());
         assertEquals(name, TemplateRepository.getInstance().getVideos().get(0).getTemplateName());
         assertTrue(TemplateRepository.getInstance().isFavorite(id));
+
+        shadowOf(make).receiveResult(share[0].intent, Activity.RESULT_CANCELED, null);
+        make.findViewById(R.id.tv_mark).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        confirm.getView().findViewById(R.id.rl_positive).performClick();
+        AppTestSupport.waitFor(() -> (share[0] = shadowOf(make).getNextStartedActivityForResult()) != null);
+        assertEquals(saved.getPath(), share[0].intent.getStringExtra("video_path"));
+        assertEquals(1, TemplateRepository.getInstance().getVideos().size());
     }
 
     @Test
