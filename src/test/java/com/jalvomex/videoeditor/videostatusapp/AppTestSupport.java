@@ -10,6 +10,15 @@ import android.os.Looper;
 import org.robolectric.RuntimeEnvironment;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import android.database.Cursor;
+import android.provider.MediaStore;
+
+import java.io.File;
+
+import stub.media.MediaStoreProvider;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -72,5 +81,21 @@ public final class AppTestSupport {
         Intent[] started = new Intent[1];
         waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         return start(started[0]);
+    }
+
+    /**
+     * Gives the device a media store holding the sample photos and music (stubs/media), as its media
+     * scanner would, and lets its media player know the sample tracks' lengths.
+     */
+    public static void fillMediaStore() throws Exception {
+        Robolectric.buildContentProvider(MediaStoreProvider.class).create("media");
+        MediaStoreProvider.scan(RuntimeEnvironment.getApplication(), new File("stubs/media"));
+        try (Cursor tracks = RuntimeEnvironment.getApplication().getContentResolver()
+                .query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null, null, null, null)) {
+            while (tracks.moveToNext()) {
+                ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(tracks.getString(tracks.getColumnIndexOrThrow("_data"))),
+                        new ShadowMediaPlayer.MediaInfo(tracks.getInt(tracks.getColumnIndexOrThrow("duration")), 0));
+            }
+        }
     }
 }

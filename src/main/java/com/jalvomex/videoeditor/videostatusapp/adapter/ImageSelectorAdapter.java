@@ -43,9 +43,9 @@ public class ImageSelectorAdapter extends RecyclerView.Adapter<ImageSelectorAdap
     }
 
     private void onImageClicked(@NonNull final ItemHolder holder, final MediaEntityBean entityBean, View view) {
-        // When the limit is reached, further clicks are ignored without any notice to the
-        // listener.
-        if (selectedCount < maxCount) {
+        // When the limit is reached, or the image is already selected, further clicks are ignored
+        // without any notice to the listener.
+        if (selectedCount < maxCount && !entityBean.selected) {
             selectedCount++;
             holder.selectView.setVisibility(View.VISIBLE);
             entityBean.selected = true;

@@ -243,10 +243,11 @@ public class CropImageView extends AppCompatImageView {
         float transX = matrixValues[Matrix.MTRANS_X];
         float transY = matrixValues[Matrix.MTRANS_Y];
 
-        // Only a negative translation, where the image overflows the view, is added back. Example:
-        // transX -200, window left 100, scale 0.5 gives bitmap x 600.
-        float deltaX = transX < 0 ? Math.abs(transX) : 0;
-        float deltaY = transY < 0 ? Math.abs(transY) : 0;
+        // The translation is taken back out, whether the image overflows the view (negative) or is
+        // letterboxed in it (positive). Example: transX -200, window left 100, scale 0.5 gives
+        // bitmap x 600; transX 50, window left 100, scale 0.5 gives bitmap x 100.
+        float deltaX = -transX;
+        float deltaY = -transY;
 
         Bitmap original = originBitmap;
         float left = (deltaX + CropWindow.LEFT.getCoordinate()) / scaleX;

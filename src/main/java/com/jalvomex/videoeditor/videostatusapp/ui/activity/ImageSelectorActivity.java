@@ -170,6 +170,7 @@ public class ImageSelectorActivity extends BaseActivity<ActivityImageSelectorBin
             public void onRemoveClick(MediaEntityBean bean, int position) {
                 selectedMediaMap.remove(bean.name);
                 selectorAdapter.deselectItem(bean);
+                binding.btnDone.setEnabled(selectedMediaMap.size() == maxSelectCount);
             }
 
             @Override
@@ -297,6 +298,7 @@ public class ImageSelectorActivity extends BaseActivity<ActivityImageSelectorBin
                 if (images.size() > 1) {
                     selectedMediaMap.put(images.get(1).name, images.get(1));
                     editAdapter.addImage(images.get(1));
+                    binding.btnDone.setEnabled(selectedMediaMap.size() == maxSelectCount);
                 }
 
                 // Reloaded beans carry no selected flag, so picks are restored by matching names
@@ -331,6 +333,13 @@ public class ImageSelectorActivity extends BaseActivity<ActivityImageSelectorBin
             boolean fileExists = file.exists();
 
             if (fileExists && pendingEditBean != null) {
+                // The selection is keyed by name, so the renamed photo keeps its place under its
+                // new name.
+                Map<String, MediaEntityBean> renamed = new LinkedHashMap<>();
+                for (Map.Entry<String, MediaEntityBean> entry : selectedMediaMap.entrySet()) {
+                    renamed.put(entry.getValue() == pendingEditBean ? file.getName() : entry.getKey(), entry.getValue());
+                }
+                selectedMediaMap = renamed;
                 pendingEditBean.path = index;
                 pendingEditBean.size = file.length();
                 pendingEditBean.name = file.getName();
