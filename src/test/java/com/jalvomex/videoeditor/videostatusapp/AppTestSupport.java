@@ -26,6 +26,7 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import app.graphics.matrix.FileUtils;
+import app.graphics.matrix.MediaLoader;
 import app.graphics.matrix.PreferenceHelper;
 import stub.server.TemplateServer;
 
@@ -48,6 +49,7 @@ public final class AppTestSupport {
         cache.setAccessible(true);
         ((Map<?, ?>) cache.get(null)).clear();
         FileUtils.deleteDir(FileUtils.storageDir, false);
+        MediaLoader.getInstance(RuntimeEnvironment.getApplication()).release();
     }
 
     /** Runs the main looper, and lets the clock move, until condition holds (10 s at most). */

@@ -160,9 +160,8 @@ public class MusicSelectorActivity extends
             });
         } catch (Throwable e) {
             e.printStackTrace();
-            mediaPlayer.stop();
-            mediaPlayer.reset();
             mediaPlayer.release();
+            mediaPlayer = null;
         }
     }
 
