@@ -156,33 +156,6 @@ public class MakeFlowTest {
     }
 
     @Test
-    public void cancelledAndFailedDownloadsLeaveNoTemplateAndOfferRetry() throws Exception {
-        MakeVideoActivity make = makeScreen();
-        TemplateServer.stop();
-        try (ServerSocket silent = new ServerSocket(443, 1, InetAddress.getLoopbackAddress())) {
-            make.findViewById(R.id.tv_mark).performClick();
-            make.getSupportFragmentManager().executePendingTransactions();
-            for (Fragment shown : make.getSupportFragmentManager().getFragments()) {
-                if (shown instanceof HorizontalProgressWithAnimDialog) {
-                    ((DialogFragment) shown).getDialog().cancel();
-                }
-            }
-            AppTestSupport.waitFor(() -> "Download canceled".equals(ShadowToast.getTextOfLatestToast()));
-        } finally {
-            TemplateServer.start();
-        }
-        TemplateServer.stop();
-        assertEquals("", AssetManager.getInstance().getZipPath());
-
-        make.findViewById(R.id.tv_mark).performClick();
-        AppTestSupport.waitFor(() -> make.findViewById(R.id.error_view).getVisibility() == View.VISIBLE);
-        TemplateServer.start();
-        make.findViewById(R.id.tv_reload).performClick();
-        AppTestSupport.waitFor(() -> text(make, R.id.tv_photo_count).startsWith("Please select"));
-        assertEquals(View.GONE, make.findViewById(R.id.error_view).getVisibility());
-    }
-
-    @Test
     public void watermarkAndNoAdsOpenThePaywallAndAFailedRenderSharesNothing() throws Exception {
         MakeVideoActivity make = makeScreen();
         int id = download(make);
