@@ -84,7 +84,7 @@ public class ShareUtils {
         intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
         try {
-            Intent chooser = Intent.createChooser(intent, "Choose Email Client");
+            Intent chooser = Intent.createChooser(intent, context.getString(R.string.title_share_video));
             chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             contextApp.startActivity(chooser);
         } catch (ActivityNotFoundException ex) {

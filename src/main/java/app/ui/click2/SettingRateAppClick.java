@@ -21,6 +21,6 @@ public final class SettingRateAppClick implements View.OnClickListener {
         Objects.requireNonNull(settingActivity);
         // Passes the store link to ShareUtils.shareText as text. It does not open the store
         // directly.
-        ShareUtils.shareText(settingActivity, "https://play.google.com/store/apps/details?id= com.jalvomex.videoeditor.videostatusapp");
+        ShareUtils.shareText(settingActivity, "https://play.google.com/store/apps/details?id=com.jalvomex.videoeditor.videostatusapp");
     }
 }

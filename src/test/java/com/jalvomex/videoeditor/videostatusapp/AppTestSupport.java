@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.core.content.FileProvider;
+
 import org.robolectric.RuntimeEnvironment;
 
 import org.robolectric.Robolectric;
@@ -48,6 +50,9 @@ public final class AppTestSupport {
         Field cache = PreferenceHelper.class.getDeclaredField("preferenceCache");
         cache.setAccessible(true);
         ((Map<?, ?>) cache.get(null)).clear();
+        Field paths = FileProvider.class.getDeclaredField("sCache");
+        paths.setAccessible(true);
+        ((Map<?, ?>) paths.get(null)).clear();
         FileUtils.deleteDir(FileUtils.storageDir, false);
         MediaLoader.getInstance(RuntimeEnvironment.getApplication()).release();
     }
