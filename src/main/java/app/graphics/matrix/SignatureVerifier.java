@@ -93,12 +93,13 @@ public class SignatureVerifier {
      * @param signature    the base64-encoded signature for the data
      */
     public boolean verifySignature(String base64PublicKey, String signedData, String signature) {
-        // Any null or empty argument returns false before a key is decoded.
+        // Any null or empty argument returns false before a key is decoded, and so does a key that
+        // cannot be decoded.
         if (TextUtils.isEmpty(signedData) || TextUtils.isEmpty(base64PublicKey) || TextUtils.isEmpty(signature)) {
             return false;
         }
         PublicKey key = this.decodePublicKey(base64PublicKey);
-        return this.verifyWithKey(key, signedData, signature);
+        return key != null && this.verifyWithKey(key, signedData, signature);
     }
 
     private SignatureVerifier() {

@@ -134,11 +134,9 @@ public class ContentDialog extends AppCompatDialogFragment {
     //==============override
     @Override
     public void dismiss() {
-        // Clears the context and listeners. Any *ResId setter called after this throws until
-        // setContext supplies a context again.
+        // Clears the context; the listeners stay for the next show. Any *ResId setter called after
+        // this throws until setContext supplies a context again.
         context = null;
-        positiveListener = null;
-        negativeListener = null;
         super.dismiss();
     }
 
