@@ -87,6 +87,8 @@ public class HomeFlowTest {
         statement.findViewById(R.id.btn_disagree).performClick();
         assertTrue(statement.isFinishing());
         assertFalse(SdkInitializer.hasFlag("statement"));
+        AppTestSupport.launchApp();
+        assertTrue(AppTestSupport.next() instanceof StatementActivity);
     }
 
     @Test

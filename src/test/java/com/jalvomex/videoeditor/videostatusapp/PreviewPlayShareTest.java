@@ -178,6 +178,16 @@ public class PreviewPlayShareTest {
         assertEquals(1, deleted.size());
         assertTrue(TemplateRepository.getInstance().getVideos().isEmpty());
         EventBus.getDefault().unregister(this);
+
+        VideoInfo unknown = new VideoInfo();
+        unknown.setPath(second.getPath());
+        unknown.setTemplateId(999);
+        extras.putSerializable("video_info", unknown);
+        VideoPlayActivity orphan = (VideoPlayActivity) open(VideoPlayActivity.class, extras);
+        orphan.findViewById(R.id.ib_more).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.menu_make).performClick();
+        assertEquals("Please load the template on the home page first", ShadowToast.getTextOfLatestToast());
+        assertTrue(orphan.isFinishing());
     }
 
     @Test

@@ -25,8 +25,9 @@ import java.time.Duration;
 
 /**
  * Starts the app as the device would (README: "Start the app"): the template-server stand-in, the
- * application from the manifest, its launcher activity, then each activity the app starts, in turn,
- * until the app waits for the user. Each screen's activity and visible text are printed and a
+ * device's media store with the sample photos and music, no Play Store (its review service cannot
+ * be bound), the application from the manifest, its launcher activity, then each activity the app
+ * starts, in turn, until the app waits for the user. Each screen's activity and visible text are printed and a
  * screenshot is saved under target/screens/.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -36,6 +37,8 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         AppTestSupport.startServer();
+        AppTestSupport.fillMediaStore();
+        shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.google.android.finsky.BIND_IN_APP_REVIEW_SERVICE");
         Application app = RuntimeEnvironment.getApplication();
         File screens = new File("target/screens");
         screens.mkdirs();
