@@ -15,7 +15,6 @@ public class SXTemplate {
     final String templateDir;
     String replaceableJson;
     String watermarkPath;
-    Point watermarkPosition;
 
     public SXTemplate(String templateDir, TemplateUsage usage) {
         this.templateDir = templateDir;
@@ -36,6 +35,5 @@ public class SXTemplate {
 
     public void addWatermark(String pngPath, Point position, PointF scale, float rotation, float startTime) {
         watermarkPath = pngPath;
-        watermarkPosition = position;
     }
 }

@@ -6,9 +6,6 @@ package com.shuyu.gsyvideoplayer.player;
 
 /** Chooses the decoder behind the players; this stand-in has only the system one. */
 public class PlayerFactory {
-    private static Class<?> playManager = SystemPlayerManager.class;
-
     public static void setPlayManager(Class<?> manager) {
-        playManager = manager;
     }
 }

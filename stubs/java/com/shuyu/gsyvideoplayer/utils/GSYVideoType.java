@@ -6,9 +6,7 @@ package com.shuyu.gsyvideoplayer.utils;
 
 /** How the video is fitted to the player's size. */
 public class GSYVideoType {
-    private static int showType;
-
+    /** The stand-in's players draw the video to fit whatever type is set. */
     public static void setShowType(int type) {
-        showType = type;
     }
 }
