@@ -65,14 +65,14 @@ public class AssetManager {
      */
     private void downloadZipAndUnzip(final String url,
                                      final List urls, final AtomicInteger atomicInteger, final LoadListener loadListener,
-                                     ObservableEmitter emitter) throws Exception {
-        // Downloads one zip, writes it under getRemotePath(url), and starts unzipping once every
-        // URL in urls has produced a file.
+                                     ObservableEmitter emitter, final String zipPath) throws Exception {
+        // Downloads one zip, writes it to zipPath, and starts unzipping once every URL in urls has
+        // produced a file.
         loader.downloadFile(url)
                 .subscribeOn(Schedulers.io())
                 // 下载完毕后同时保存文件到本地
                 .map(body -> {
-                    File savedFile = FileUtils.downloadFile(body, getRemotePath(url));
+                    File savedFile = FileUtils.downloadFile(body, zipPath);
                     return savedFile;
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -176,26 +176,26 @@ public class AssetManager {
     }
 
     /**
-     * Reports the template folder, not the zip path, e.g. id 42 gives getAssetFolder() + "42".
-     * With no selection nothing is reported.
+     * Reports the template folder beside the zip, not the zip path, e.g. "42.zip" gives
+     * getAssetFolder() + "42" of the template it was downloaded for.
      */
-    private void notifyLoadComplete(final LoadListener listener, Void res) {
-        if (currentPreview != null) {
-            listener.onLoadComplete(getPreviewPath(currentPreview.getId()));
-        }
+    private void notifyLoadComplete(final LoadListener listener, File zipFile) {
+        listener.onLoadComplete(zipFile.getPath().substring(0, zipFile.getPath().lastIndexOf(".zip")));
     }
 
     private void unzipInBackground(File zipFile, LoadListener<String> listener) {
 
-        // The IOException is caught inside the task, so it does not reach the fail callback.
+        // The zip is unzipped into its own folder. An IOException fails the task, so it reaches
+        // the fail callback.
         TaskRunner.getManager().when(() -> {
-            final String destination = getAssetFolder();
+            final String destination = zipFile.getParent() + File.separator;
             try {
                 FileUtils.unzip(zipFile, destination);
             } catch (IOException e) {
                 e.printStackTrace();
+                throw new RuntimeException(e);
             }
-        }).fail(listener::onLoadFail).done(voi -> notifyLoadComplete(listener, voi));
+        }).fail(listener::onLoadFail).done(voi -> notifyLoadComplete(listener, zipFile));
     }
 
     /**
@@ -258,7 +258,7 @@ public class AssetManager {
         // goes under the asset folder, e.g. ".../v1/a/b.mp4" gives folder + "a/b.mp4". Values
         // without "http" are used as they are.
         if (url.contains("https") || url.contains("http")) {
-            String[] strs = url.split("https://video.assets.example/release/v1/");
+            String[] strs = url.split("https://video.media.example/release/v1/");
             suffix = strs[1];
         }
         String folder = getAssetFolder();
@@ -280,8 +280,8 @@ public class AssetManager {
     private ObservableSource zipDownloadFlow(final List urls,
                                final AtomicInteger atomicInteger,
                                final LoadListener loadListener,
-                               String url) throws Exception {
-        return Observable.create(emitter -> downloadZipAndUnzip(url, urls, atomicInteger, loadListener, emitter));
+                               String url, String zipPath) throws Exception {
+        return Observable.create(emitter -> downloadZipAndUnzip(url, urls, atomicInteger, loadListener, emitter, zipPath));
     }
 
     public void cancelAll() {
@@ -329,17 +329,20 @@ public class AssetManager {
         final AtomicInteger atomic_one = new AtomicInteger(0);
         final List<String> zipUrl = new ArrayList<>();
         // Id 42 gives ".../release/v1/42.zip". getRemotePath maps this to getAssetFolder() +
-        // "42.zip", the same path isZipDownloaded checks.
+        // "42.zip", the same path isZipDownloaded checks. It is taken now, so a template selected
+        // during the download does not move it.
         final String url = "https://ext.assets.example/release/v1/" + currentPreview.getId() + ".zip";
+        final String zipPath = getRemotePath(url);
         zipUrl.add(url);
         Observable.fromIterable(zipUrl).
-                flatMap(url1 -> zipDownloadFlow(zipUrl, atomic_one, loadListener, url1))
+                flatMap(url1 -> zipDownloadFlow(zipUrl, atomic_one, loadListener, url1, zipPath))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<File>() {
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        // Download and file-write failures arrive here; unzip failures do not.
+                        // Download and file-write failures arrive here; unzip failures reach the
+                        // listener from unzipInBackground.
                         if (loadListener != null)
                             loadListener.onLoadFail(e);
                     }

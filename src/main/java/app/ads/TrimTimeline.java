@@ -60,6 +60,8 @@ public class TrimTimeline {
 
         startTime = 0;
         endTime = media.duration;
+        startOffset = 0;
+        endOffset = 0;
         cutRect.left = bounds.left;
         cutRect.top = bounds.top;
         cutRect.right = bounds.right;
@@ -90,8 +92,7 @@ public class TrimTimeline {
             if (leftRatio < 0 || leftRatio < 0.001f) {
                 leftRatio = 0f;
             }
-            // Math.abs is needed because endOffset is negative after dragging left but positive
-            // after setCutRange.
+            // endOffset is the right handle's move from the end, negative or zero.
             float newPosition = 1.0f - Math.abs(this.endOffset / bounds.width());
             if (newPosition > 1.0f) {
                 newPosition = 1.0f;
@@ -213,7 +214,7 @@ public class TrimTimeline {
             lineHeights.add(random.nextInt((int) (bounds.height() / 2 - verticalPadding * 1.5f)) + verticalPadding);
         }
 
-        // Resets the cut to full width as resetRects does, but leaves times and labels unchanged.
+        // Resets the cut to full width as resetRects does, then applies the current times to it.
         cutRect.left = bounds.left;
         cutRect.top = bounds.top;
         cutRect.right = bounds.right;
@@ -228,6 +229,7 @@ public class TrimTimeline {
         rightHandle.top = cutRect.top - 2;
         rightHandle.right = cutRect.right + handleWidth / 1.5f;
         rightHandle.bottom = cutRect.bottom + 2;
+        setCutRange(startTime, endTime);
     }
 
     public void setLeftText(String leftText) {
@@ -285,7 +287,7 @@ public class TrimTimeline {
         rightHandle.offset(-rightMove, 0);
         cutRect.right -= rightMove;
         startOffset = leftMove;
-        endOffset = rightMove;
+        endOffset = -rightMove;
     }
 
     public void setRightText(String rightText) {

@@ -93,9 +93,12 @@ public class MediaLayerModel extends AssetLayerModel {
 
     /**
      * Replaces the template transform with a bitmap-to-canvas mapping and drops any gesture edits.
-     * bitmap must be non-null.
+     * Without a bitmap, e.g. a file that could not be decoded, the transform is left as it is.
      */
     private void updateMatrix() {
+        if (bitmap == null) {
+            return;
+        }
         float dstWidth = bounds.width();
         float dstHeight = bounds.height();
         int srcWidth = bitmap.getWidth();
@@ -142,12 +145,15 @@ public class MediaLayerModel extends AssetLayerModel {
 
         bitmapPaint.setAlpha(255);
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        retriever.setDataSource(path);
-        // getFrameAtTime takes microseconds. A start of 1.5 s becomes 1,500,000.
-        bitmap = retriever.getFrameAtTime((long) (startTime * 1000 * 1000));
         try {
-            retriever.release();
-        } catch (IOException ignored) {
+            retriever.setDataSource(path);
+            // getFrameAtTime takes microseconds. A start of 1.5 s becomes 1,500,000.
+            bitmap = retriever.getFrameAtTime((long) (startTime * 1000 * 1000));
+        } finally {
+            try {
+                retriever.release();
+            } catch (IOException ignored) {
+            }
         }
         updateMatrix();
         if (group2 != null) {

@@ -32,20 +32,20 @@ public class TemplateController {
 	}
 
 	public void drawAll(Canvas canvas) {
-		// Visits keys 0 to size-1 in ascending order, so higher indices paint over lower ones. The
+		// Visits the assets in ascending key order, so higher indices paint over lower ones. The
 		// selected index is passed down, or -1 when nothing is selected.
 		for (int i = 0; i < assets.size(); i++) {
-			assets.get(i).element.draw(canvas, selected != null ? selected.element.index : -1);
+			assets.valueAt(i).element.draw(canvas, selected != null ? selected.element.index : -1);
 		}
 	}
 
 	public AssetModel findAssetAt(PointF point) {
 		// Walks from the top index down, so the topmost asset under the point wins.
 		for (int i = assets.size() - 1; i >= 0; i--) {
-			AssetModel assetModel = assets.get(i);
+			AssetModel assetModel = assets.valueAt(i);
 
 			if (assetModel.element.containsPoint(point)) {
-				return assets.get(i);
+				return assetModel;
 			}
 		}
 
@@ -57,16 +57,16 @@ public class TemplateController {
 	}
 
 	public int getGroup() {
-		return assets.size() > 0 ? assets.get(0).element.group : 0;
+		return assets.size() > 0 ? assets.valueAt(0).element.group : 0;
 	}
 
 	public Size getSize() {
-		// An explicit size wins. Otherwise the asset at key 0 supplies it, or null when there are
-		// no assets.
+		// An explicit size wins. Otherwise the asset with the lowest key supplies it, or null when
+		// there are no assets.
 		if (size != null)
 			return size;
 
-		return assets.size() > 0 ? assets.get(0).size : null;
+		return assets.size() > 0 ? assets.valueAt(0).size : null;
 	}
 
 	public void invalidateViews() {

@@ -21,6 +21,7 @@ import okhttp3.ResponseBody;
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -85,6 +86,7 @@ public class FileUtils {
         if (!file.exists()){
             if (!file.mkdir()){
                 storageDir=appRootPath;
+                file = new File(storageDir);
                 if (!file.exists()){
                     file.mkdir();
                 }
@@ -315,7 +317,7 @@ public class FileUtils {
         File srcFile = new File(fileName);
         if (!srcFile.exists())
             return "";
-        ensureCacheDir();
+        ensureDir(cameraDir);
         File dstFile = new File(cameraDir + "/" + srcFile.getName());
         boolean result = copyFile(srcFile, dstFile);
         if (!result)
@@ -331,7 +333,7 @@ public class FileUtils {
         File srcFile = new File(fileName);
         if (!srcFile.exists())
             return false;
-        ensureCacheDir();
+        ensureDir(cameraDir);
         File dstFile = new File(cameraDir + "/" + srcFile.getName());
         boolean ret = copyFile(srcFile, dstFile);
         // The scan is requested whether or not the copy succeeded. The return value is the copy
@@ -555,7 +557,7 @@ public class FileUtils {
             }
             return new File(file, name);
         } else
-            return file;
+            return new File(file, name);
     }
 
     /**
@@ -615,10 +617,13 @@ public class FileUtils {
             BufferedInputStream mInputStream = new BufferedInputStream(new FileInputStream(new File(path)));
             int len;
             byte[] buf = new byte[1024];
-            StringBuilder result = new StringBuilder();
+            // The bytes are decoded once at the end, so a character split across two chunks stays
+            // whole.
+            ByteArrayOutputStream result = new ByteArrayOutputStream();
             while ((len = mInputStream.read(buf)) != -1) {
-                result.append(new String(buf, 0, len));
+                result.write(buf, 0, len);
             }
+            mInputStream.close();
             return result.toString();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -664,19 +669,14 @@ public class FileUtils {
         if (src.getAbsolutePath().equals(dest.getAbsolutePath())) {
             return false;
         }
-        try {
-            InputStream in = new FileInputStream(src);
-            OutputStream out = new FileOutputStream(dest);
-
+        try (InputStream in = new FileInputStream(src);
+             OutputStream out = new FileOutputStream(dest)) {
             // This is 512000 bytes per read.
             byte[] buf = new byte[1 * 1024 * 500];
             int len;
             while ((len = in.read(buf)) >= 0) {
                 out.write(buf, 0, len);
             }
-
-            in.close();
-            out.close();
             return true;
         } catch (IOException e) {
             e.printStackTrace();

@@ -133,13 +133,16 @@ public class MediaLoader {
      * missing context or resolver reports onEmpty.
      */
     private void queryImages(final OnMediaLoadListener onLoadMediaListener) {
-        Cursor cursor;
+        Cursor cursor = null;
         try {
             Context context = this.context;
             if (context == null || context.getContentResolver() == null) {
                 onLoadMediaListener.onEmpty();
                 return;
             }
+            // Cleared here, in queue order, so a second load queued before this one ran does not
+            // add every image twice.
+            this.images.clear();
             // A null projection returns all columns, and the projection names are used only to
             // look columns up. Rows come newest first by DATE_ADDED.
             cursor = this.context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, MediaStore.Images.Media.DATE_ADDED + " DESC");
@@ -171,9 +174,14 @@ public class MediaLoader {
                     return;
                 }
             }
+            onLoadMediaListener.onEmpty();
         } catch (Exception e) {
             e.printStackTrace();
             onLoadMediaListener.onEmpty();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
     }
 
@@ -207,11 +215,12 @@ public class MediaLoader {
 
                 @Override
                 public void run() {
-                    // The video query reuses the image projection, and DURATION at index 3
-                    // supplies the video length.
-                    this.cursor = getContext(MediaLoader.this).getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, MediaLoader.getMediaProjection(), null, null, MediaStore.Images.ImageColumns.DATE_ADDED + " DESC");
-                    if (this.cursor != null) {
-                        try {
+                    try {
+                        MediaLoader.this.videos.clear();
+                        // The video query reuses the image projection, and DURATION at index 3
+                        // supplies the video length.
+                        this.cursor = getContext(MediaLoader.this).getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, MediaLoader.getMediaProjection(), null, null, MediaStore.Images.ImageColumns.DATE_ADDED + " DESC");
+                        if (this.cursor != null) {
                             if (this.cursor.getCount() > 0) {
                                 this.cursor.moveToFirst();
                                 do {
@@ -230,9 +239,15 @@ public class MediaLoader {
                             } else {
                                 onLoadMediaListener.onEmpty();
                             }
-                        } catch (Exception e) {
-                            e.printStackTrace();
+                        } else {
                             onLoadMediaListener.onEmpty();
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        onLoadMediaListener.onEmpty();
+                    } finally {
+                        if (this.cursor != null) {
+                            this.cursor.close();
                         }
                     }
                 }
@@ -332,12 +347,12 @@ public class MediaLoader {
     }
 
     /**
-     * Returns the item's index in videos or images, or -1 in three cases: either list is empty,
+     * Returns the item's index in videos or images, or -1 in three cases: both lists are empty,
      * the type is neither video nor image, or indexOf finds no equal item.
      */
     public int deselectMedia(MediaEntityBean mediaEntityBean) {
         int i;
-        if (this.videos.size() == 0 || this.images.size() == 0) {
+        if (this.videos.size() == 0 && this.images.size() == 0) {
             return -1;
         }
         if (mediaEntityBean.type.startsWith(TYPE_VIDEO)) {
@@ -361,9 +376,9 @@ public class MediaLoader {
     }
 
     public boolean deselectByPath(String str) {
-        // Both lists must be non-empty. Paths compare case-insensitively, and only the first match
-        // is cleared. Any path that is not an image is searched for in videos.
-        if (this.images.size() != 0 && this.videos.size() != 0 && !"".equalsIgnoreCase(str)) {
+        // At least one list must be non-empty. Paths compare case-insensitively, and only the first
+        // match is cleared. Any path that is not an image is searched for in videos.
+        if ((this.images.size() != 0 || this.videos.size() != 0) && !"".equalsIgnoreCase(str)) {
             if (FileUtils.isImageFile(str)) {
                 for (int i = 0; i < this.images.size(); i++) {
                     if (this.images.get(i).path.equalsIgnoreCase(str)) {
@@ -620,6 +635,7 @@ public class MediaLoader {
                 @Override
                 public void run() {
                     try {
+                        MediaLoader.this.audios.clear();
                         this.cursor = getContext(MediaLoader.this).getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null, null, null, MediaStore.Audio.Media.DATE_ADDED + " DESC");
                         if (this.cursor != null) {
                             if (this.cursor.getCount() > 0) {
@@ -647,10 +663,16 @@ public class MediaLoader {
                             } else {
                                 onLoadMediaListener.onEmpty();
                             }
+                        } else {
+                            onLoadMediaListener.onEmpty();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                         onLoadMediaListener.onEmpty();
+                    } finally {
+                        if (this.cursor != null) {
+                            this.cursor.close();
+                        }
                     }
                 }
             });

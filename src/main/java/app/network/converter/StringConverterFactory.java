@@ -82,16 +82,16 @@ public class StringConverterFactory extends Converter.Factory {
 
        @Override
        public String convert(ResponseBody value) throws IOException {
-               BufferedReader reader = null;
-               reader = new BufferedReader(new InputStreamReader(value.byteStream(), getCharset(StringConverterFactory.this)));
-               StringBuilder sb = new StringBuilder();
-               String line = null;
-               // readLine() drops line terminators, so lines are joined with nothing between them.
-               // Newlines in the result come only from escaped \n sequences.
-               while ((line = reader.readLine()) != null) {
-                   sb.append(line);
+               try (BufferedReader reader = new BufferedReader(new InputStreamReader(value.byteStream(), getCharset(StringConverterFactory.this)))) {
+                   StringBuilder sb = new StringBuilder();
+                   String line = null;
+                   // readLine() drops line terminators, so lines are joined with nothing between
+                   // them. Newlines in the result come only from escaped \n sequences.
+                   while ((line = reader.readLine()) != null) {
+                       sb.append(line);
+                   }
+                   return unescape(sb.toString());
                }
-               return unescape(sb.toString());
        }
    }
 

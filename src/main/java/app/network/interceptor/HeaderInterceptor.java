@@ -18,9 +18,9 @@ public class HeaderInterceptor implements Interceptor {
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
         Request request = chain.request();
-        Headers.Builder headersBuilder = new Headers.Builder();
+        Headers.Builder headersBuilder = request.headers().newBuilder();
         // Os_version is sent only together with Device. When getDevice() returns null, neither is
-        // added and the request proceeds with an empty header set.
+        // added and the request keeps only its own headers.
         if (DeviceInfo.getDevice() != null){
             headersBuilder.set(DEVICE_HEADER, DeviceInfo.getDevice());
             headersBuilder.set(OS_VERSION_HEADER, DeviceInfo.getOsVersion());

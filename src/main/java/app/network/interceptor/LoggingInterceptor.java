@@ -7,18 +7,20 @@ import app.util.text.StringUtil;
 import okhttp3.Interceptor;
 import okhttp3.Response;
 
+import java.io.IOException;
+
 public class LoggingInterceptor implements Interceptor {
     public static final String TAG = "LoggingInterceptor";
 
     @Override
-    public Response intercept(Interceptor.Chain chain) {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
         try {
             return chain.proceed(chain.request());
         } catch (Exception e) {
-            // Any exception from further down the chain is caught and logged by its toString()
-            // only, without a stack trace.
+            // Any exception from further down the chain is logged by its toString() only, without
+            // a stack trace, and passed on to the caller.
             Logger.error(TAG, StringUtil.newBuilder("Exception2:").append(e.toString()).toString());
-            return null;
+            throw e;
         }
     }
 }

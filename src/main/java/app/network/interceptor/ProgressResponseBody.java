@@ -35,7 +35,7 @@ public class ProgressResponseBody extends ResponseBody {
     }
 
     private long percentOf(long current, long total) {
-        if (total == 0) {
+        if (total <= 0) {
             return 0;
         }
         BigDecimal currentBig = new BigDecimal(current);

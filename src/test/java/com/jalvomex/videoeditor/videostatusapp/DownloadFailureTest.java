@@ -1,7 +1,12 @@
 package com.jalvomex.videoeditor.videostatusapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
@@ -13,7 +18,9 @@ import com.jalvomex.videoeditor.videostatusapp.ui.activity.MakeVideoActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.InetAddress;
@@ -41,12 +48,19 @@ public class DownloadFailureTest {
         try (ServerSocket silent = new ServerSocket(443, 1, InetAddress.getLoopbackAddress())) {
             make.findViewById(R.id.tv_mark).performClick();
             make.getSupportFragmentManager().executePendingTransactions();
-            for (Fragment shown : make.getSupportFragmentManager().getFragments()) {
-                if (shown instanceof HorizontalProgressWithAnimDialog) {
-                    ((DialogFragment) shown).getDialog().cancel();
-                }
-            }
+            DialogFragment progress = downloadDialog(make);
+            progress.getDialog().cancel();
             AppTestSupport.waitFor(() -> "Download canceled".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(progress.isAdded());
+
+            ActivityController<MakeVideoActivity> restored = Robolectric.buildActivity(MakeVideoActivity.class).setup();
+            restored.get().findViewById(R.id.tv_mark).performClick();
+            restored.get().getSupportFragmentManager().executePendingTransactions();
+            Bundle state = new Bundle();
+            restored.pause().stop().saveInstanceState(state).destroy();
+            MakeVideoActivity again = Robolectric.buildActivity(MakeVideoActivity.class).setup(state).get();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNull(downloadDialog(again));
         } finally {
             TemplateServer.start();
         }
@@ -61,4 +75,12 @@ public class DownloadFailureTest {
         assertEquals(View.GONE, make.findViewById(R.id.error_view).getVisibility());
     }
 
+    private static DialogFragment downloadDialog(MakeVideoActivity make) {
+        for (Fragment shown : make.getSupportFragmentManager().getFragments()) {
+            if (shown instanceof HorizontalProgressWithAnimDialog) {
+                return (DialogFragment) shown;
+            }
+        }
+        return null;
+    }
 }

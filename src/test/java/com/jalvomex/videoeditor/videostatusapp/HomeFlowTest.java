@@ -18,6 +18,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.jalvomex.videoeditor.videostatusapp.adapter.HomeAdapter;
 import com.jalvomex.videoeditor.videostatusapp.base.XApp;
 import com.jalvomex.videoeditor.videostatusapp.ui.activity.MainActivity;
 import com.jalvomex.videoeditor.videostatusapp.ui.activity.MakeVideoActivity;
@@ -141,6 +142,13 @@ public class HomeFlowTest {
         refresh.autoLoadMore();
         AppTestSupport.waitFor(() -> refresh.getState() == RefreshState.None);
         assertEquals(5, grid(main).getAdapter().getItemCount());
+
+        HomeAdapter feed = (HomeAdapter) grid(main).getAdapter();
+        feed.addAdItem();
+        feed.notifyDataSetChanged();
+        grid(main).measure(0, 0);
+        grid(main).layout(0, 0, 600, 10000);
+        assertTrue(grid(main).findViewHolderForAdapterPosition(4) instanceof HomeAdapter.AdHolder);
     }
 
     @Test

@@ -31,9 +31,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.io.FileOutputStream;
@@ -42,6 +44,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.ads.AssetManager;
+import com.jalvomex.videoeditor.videostatusapp.model.bean.TemplatePreviewBean;
+import com.jalvomex.videoeditor.common.view.HorizontalProgressDialog;
 import com.jalvomex.videoeditor.common.view.HorizontalProgressWithAnimDialog;
 import app.ads.TemplateRepository;
 import app.graphics.matrix.FileUtils;
@@ -198,5 +202,38 @@ public class MakeFlowTest {
         int id = AssetManager.getInstance().getCurrentPreview().getId();
         AppTestSupport.waitFor(() -> TemplateRepository.getInstance().isFavorite(id) != liked);
         assertTrue(like.isSelected() != liked);
+    }
+
+    @Test
+    public void makeScreenCopesWithoutItsTemplateOrTwoOthersAndWithoutAGalleryFolder() throws Exception {
+        MainActivity main = HomeFlowTest.home();
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Field current = AssetManager.class.getDeclaredField("currentPreview");
+        current.setAccessible(true);
+        current.set(AssetManager.getInstance(), null);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MakeVideoActivity.class);
+        assertTrue(AppTestSupport.start(intent).isFinishing());
+
+        List<TemplatePreviewBean> templates = AssetManager.getInstance().getTemplateList();
+        templates.subList(2, templates.size()).clear();
+        AssetManager.getInstance().setCurrentPreview(templates.get(0));
+        MakeVideoActivity make = (MakeVideoActivity) AppTestSupport.start(intent);
+        assertEquals(View.GONE, make.findViewById(R.id.recommend_template_1).getVisibility());
+
+        download(make);
+        int required = Integer.parseInt(text(make, R.id.tv_photo_count).replaceAll("\\D", ""));
+        EventBus.getDefault().post(new MediaList(photos(required)));
+        File dcim = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DCIM);
+        FileUtils.deleteDir(dcim.getPath(), true);
+        assertTrue(dcim.createNewFile());
+        make.findViewById(R.id.tv_mark).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((DialogFragment) make.getSupportFragmentManager().findFragmentByTag("ContentDialog")).getView().findViewById(R.id.rl_positive).performClick();
+        AppTestSupport.waitFor(() -> "Failed to create folder".equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment shown : make.getSupportFragmentManager().getFragments()) {
+            assertFalse(shown instanceof HorizontalProgressDialog);
+        }
+        dcim.delete();
     }
 }

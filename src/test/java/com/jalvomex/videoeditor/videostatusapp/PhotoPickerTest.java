@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBitmapFactory;
 
 import java.io.OutputStream;
 
@@ -40,6 +41,8 @@ public class PhotoPickerTest {
     public void setUp() throws Exception {
         AppTestSupport.startServer();
         AppTestSupport.fillMediaStore();
+        // As the device's decoder does, a file that holds no image decodes to nothing.
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
     }
 
     static ImageSelectorActivity picker(int max) throws Exception {
@@ -63,7 +66,7 @@ public class PhotoPickerTest {
     }
 
     @Test
-    public void pickerFromTheMakeScreenSelectsExactlyTheAskedCount() throws Exception {
+    public void pickerFromTheMakeScreenSelectsUpToTheAskedCount() throws Exception {
         MakeVideoActivity make = MakeFlowTest.makeScreen();
         MakeFlowTest.download(make);
         make.findViewById(R.id.photo_item).performClick();
@@ -75,7 +78,9 @@ public class PhotoPickerTest {
         View done = picker.findViewById(R.id.btn_done);
         RecyclerView strip = picker.findViewById(R.id.select_photos);
 
+        new java.io.File(picker_path(picker, 2)).delete();
         tap(grid, 1);
+        assertTrue(done.isEnabled());
         tap(grid, 1);
         for (int i = 2; i <= max; i++) {
             tap(grid, i);
@@ -84,7 +89,7 @@ public class PhotoPickerTest {
         strip.measure(0, 0);
         strip.layout(0, 0, 2000, 200);
         strip.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ib_remove).performClick();
-        assertFalse(done.isEnabled());
+        assertTrue(done.isEnabled());
         tap(grid, 1);
         assertTrue(done.isEnabled());
         done.performClick();
@@ -115,7 +120,7 @@ public class PhotoPickerTest {
 
     @Test
     public void cameraAsksPermissionThenItsNewPhotoIsSelected() throws Exception {
-        ImageSelectorActivity picker = picker(1);
+        ImageSelectorActivity picker = picker(2);
         tap(grid(picker), 0);
         assertEquals(10003, shadowOf(picker).getLastRequestedPermission().requestCode);
         assertNotEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(picker).getNextStartedActivityForResult().intent.getAction());
@@ -136,6 +141,12 @@ public class PhotoPickerTest {
         shadowOf(picker).receiveResult(camera.intent, Activity.RESULT_OK, null);
         AppTestSupport.waitFor(() -> picker.findViewById(R.id.btn_done).isEnabled());
         assertTrue(picker.getSettings().getImages().get(1).name.matches("IMG_\\d{10,}\\.jpg"));
+
+        tap(grid(picker), 0);
+        shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        AppTestSupport.waitFor(() -> picker.findViewById(R.id.fl_loading_view).getVisibility() == View.GONE);
+        tap(grid(picker), 2);
+        assertTrue(picker.findViewById(R.id.btn_done).isEnabled());
     }
 
     @Test

@@ -35,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -86,6 +87,8 @@ public class PreviewPlayShareTest {
         VideoPreviewActivity preview = (VideoPreviewActivity) open(VideoPreviewActivity.class, extras);
         View like = preview.findViewById(R.id.ib_like);
         AppTestSupport.waitFor(like::isSelected);
+        File video = new File(AssetManager.getInstance().getAssetFolder(), template.getVideo());
+        AppTestSupport.waitFor(() -> video.length() > 0);
         assertEquals(View.VISIBLE, preview.findViewById(R.id.ae_preview_player).getVisibility());
 
         like.performClick();
@@ -188,6 +191,23 @@ public class PreviewPlayShareTest {
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.menu_make).performClick();
         assertEquals("Please load the template on the home page first", ShadowToast.getTextOfLatestToast());
         assertTrue(orphan.isFinishing());
+    }
+
+    @Test
+    public void aSavedVideoPlaysBeforeHomeLoadsAndAPreviewWithoutItsTemplateCloses() throws Exception {
+        Field templates = AssetManager.class.getDeclaredField("previewMap");
+        templates.setAccessible(true);
+        templates.set(AssetManager.getInstance(), null);
+        VideoInfo video = new VideoInfo();
+        video.setPath(File.createTempFile("made", ".mp4", RuntimeEnvironment.getApplication().getFilesDir()).getPath());
+        video.setTemplateId(101);
+        Bundle extras = new Bundle();
+        extras.putSerializable("video_info", video);
+        VideoPlayActivity play = (VideoPlayActivity) open(VideoPlayActivity.class, extras);
+        assertFalse(play.isFinishing());
+        assertEquals(View.VISIBLE, play.findViewById(R.id.ae_preview_player).getVisibility());
+
+        assertTrue(open(VideoPreviewActivity.class, new Bundle()).isFinishing());
     }
 
     @Test

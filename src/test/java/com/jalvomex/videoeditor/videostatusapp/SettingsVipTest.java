@@ -31,8 +31,10 @@ import com.jalvomex.videoeditor.videostatusapp.ui.activity.VipDetailActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
@@ -163,6 +165,12 @@ public class SettingsVipTest {
         failed.getView().findViewById(R.id.rl_positive).performClick();
         assertTrue(dialog(vip).isAdded());
         assertFalse(XApp().hasPremium());
+
+        ActivityController<VipActivity> rotated = Robolectric.buildActivity(VipActivity.class, vip.getIntent()).setup();
+        rotated.get().findViewById(R.id.week_item).performClick();
+        assertTrue(dialog(rotated.get()).isAdded());
+        rotated.recreate();
+        assertTrue(dialog(rotated.get()) == null);
 
         vip.findViewById(R.id.tv_policy).performClick();
         assertEquals(SubscribePolicyActivity.class.getName(), startedClass(vip));

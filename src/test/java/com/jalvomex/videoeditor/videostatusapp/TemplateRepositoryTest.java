@@ -18,7 +18,11 @@ import org.robolectric.RobolectricTestRunner;
 import android.os.Environment;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.litepal.LitePal;
@@ -26,8 +30,13 @@ import org.litepal.LitePal;
 import com.jalvomex.videoeditor.videostatusapp.model.bean.FavInfo;
 import com.jalvomex.videoeditor.videostatusapp.model.bean.VideoInfo;
 
+import app.ads.AssetManager;
 import app.ads.TemplateRepository;
+import app.graphics.matrix.FileUtils;
 import app.loader.listener.LoadListener;
+import app.net.client.NetworkClients;
+import okhttp3.Request;
+import stub.server.TemplateServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class TemplateRepositoryTest {
@@ -125,5 +134,49 @@ public class TemplateRepositoryTest {
         assertTrue(repository.getVideos().isEmpty());
         assertFalse(made.exists() || gallery.exists());
         assertFalse(repository.deleteVideo(video));
+    }
+
+    @Test
+    public void zipDownloadsStayWithTheirTemplateAndReportWhatWentWrong() throws Exception {
+        AssetManager assets = AssetManager.getInstance();
+        assets.setCurrentPreview(template(102, "Love"));
+        AtomicReference<Object> love = new AtomicReference<>();
+        assets.downloadZip(into(love));
+        assets.setCurrentPreview(template(103, "Festival"));
+        AppTestSupport.waitFor(() -> love.get() != null);
+        assertTrue(new File((String) love.get(), "configuration.json").isFile());
+        assertTrue(love.get().toString().endsWith("t102/102"));
+
+        assets.setCurrentPreview(template(104, "Party"));
+        new File(assets.getPreviewPath(104)).getParentFile().mkdirs();
+        new File(assets.getPreviewPath(104)).createNewFile();
+        AtomicReference<Object> blocked = new AtomicReference<>();
+        assets.downloadZip(into(blocked));
+        AppTestSupport.waitFor(() -> blocked.get() != null);
+        assertTrue(blocked.get() instanceof Throwable);
+
+        TemplateServer.stop();
+        assets.setCurrentPreview(template(105, "Travel"));
+        AtomicReference<Object> offline = new AtomicReference<>();
+        assets.downloadZip(into(offline));
+        AppTestSupport.waitFor(() -> offline.get() != null);
+        TemplateServer.start();
+        assertTrue(String.valueOf(offline.get()), offline.get() instanceof IOException);
+
+        File zip = File.createTempFile("flat", ".zip");
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
+            out.putNextEntry(new ZipEntry("configuration.json"));
+            out.write("{}".getBytes());
+        }
+        File folder = new File(zip.getParent(), "flat");
+        folder.mkdirs();
+        FileUtils.unzip(zip, folder.getPath() + "/");
+        assertTrue(new File(folder, "configuration.json").isFile());
+
+        Request[] sent = new Request[1];
+        NetworkClients.buildHttpClient().newBuilder().addNetworkInterceptor(chain -> chain.proceed(sent[0] = chain.request())).build()
+                .newCall(new Request.Builder().url("https://cdn.appserver.example/release/v1/data.json").header("Accept", "application/json").build())
+                .execute().close();
+        assertEquals("application/json", sent[0].header("Accept"));
     }
 }

@@ -44,12 +44,22 @@ public class ContentDialog extends AppCompatDialogFragment {
         context = mCxt;
     }
 
+    /**
+     * Used by the framework to restore the dialog, which onCreate then closes: its texts and
+     * listeners are not restored with it.
+     */
+    public ContentDialog() {
+    }
+
     @Override
     public void onCreate(@Nullable @org.jetbrains.annotations.Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NO_TITLE, R.style.Custom_dialog);
         // Back and outside taps do not close the dialog; only the buttons do.
         setCancelable(false);
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+        }
     }
 
     // 在onCreate之后调用

@@ -70,8 +70,7 @@ public class CustomSeekBar extends View {
     private int textColor;
 
     public CustomSeekBar(Context context) {
-        super(context);
-        initTouchSlop();
+        this(context, null);
     }
 
     /**
@@ -367,7 +366,9 @@ public class CustomSeekBar extends View {
 
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                onTouchRelease();
+                if (dragging) {
+                    onTouchRelease();
+                }
                 return true;
 
         }

@@ -29,6 +29,11 @@ public class HorizontalProgressDialog extends AppCompatDialogFragment {
         this.title = title;
     }
 
+    /** Used by the framework to restore the dialog, which onCreate then closes. */
+    public HorizontalProgressDialog() {
+        this(null, null);
+    }
+
     public void setProgress(int progress) {
         this.progress = progress;
         if (progressBar != null) {
@@ -42,6 +47,9 @@ public class HorizontalProgressDialog extends AppCompatDialogFragment {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.Custom_dialog);
         setCancelable(false);
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+        }
     }
 
     @Nullable

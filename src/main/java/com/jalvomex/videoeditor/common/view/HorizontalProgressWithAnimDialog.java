@@ -31,9 +31,19 @@ public class HorizontalProgressWithAnimDialog extends AppCompatDialogFragment {
         dismissListener = listener;
     }
 
+    /**
+     * Used by the framework to restore the dialog, which onCreate then closes: its listener is not
+     * restored with it.
+     */
+    public HorizontalProgressWithAnimDialog() {
+    }
+
     private void onDialogDismissed(DialogInterface dialog) {
         setProgress(0);
         dismissListener.onDismiss();
+        // The fragment's own dismiss handling, which the dialog listener set below replaces, so
+        // the fragment is removed too.
+        onDismiss(dialog);
     }
 
     private void onDialogCancelled(DialogInterface dialog) {
@@ -67,6 +77,9 @@ public class HorizontalProgressWithAnimDialog extends AppCompatDialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.Custom_dialog);
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+        }
     }
 
     @Nullable

@@ -115,7 +115,8 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // The adapter's context must be an Activity, or this cast fails when the row is
             // clicked.
             vipHolder.itemView.setOnClickListener(view -> IntentLauncher.openVip((Activity) context));
-        } else {
+        } else if (bean.getType() != 3) {
+            // Ad rows have nothing to bind.
             ItemHolder itemHolder = (ItemHolder) holder;
 
             ViewGroup.LayoutParams lp = itemHolder.previewView.getLayoutParams();
@@ -171,7 +172,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 vipShown = false;
                 beans.remove(i);
                 notifyItemRemoved(i);
-                notifyItemRangeRemoved(i, beans.size() - i);
+                notifyItemRangeChanged(i, beans.size() - i);
                 break;
             }
         }
@@ -184,7 +185,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             if (bean.getType() == 3) {
                 beans.remove(i);
                 notifyItemRemoved(i);
-                notifyItemRangeRemoved(i, beans.size() - i);
+                notifyItemRangeChanged(i, beans.size() - i);
                 break;
             }
         }

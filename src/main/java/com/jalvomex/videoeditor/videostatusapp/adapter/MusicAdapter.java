@@ -189,6 +189,7 @@ public class MusicAdapter extends RecyclerView.Adapter<MusicAdapter.ItemHolder> 
         musicList.clear();
         musicList.addAll(data);
         clearSelection();
+        selectedPosition = -1;
         notifyDataSetChanged();
     }
 

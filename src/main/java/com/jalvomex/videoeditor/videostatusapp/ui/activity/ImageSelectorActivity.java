@@ -84,7 +84,7 @@ public class ImageSelectorActivity extends BaseActivity<ActivityImageSelectorBin
             binding.selTip.setText(String.format(getString(R.string.sel_photo_tips), "1"));
         }
 
-        // Done is enabled only once the selection size equals maxSelectCount exactly; see
+        // Done is enabled once at least one image is selected, as the tip's range allows; see
         // onItemSelected.
         binding.btnDone.setEnabled(false);
         binding.ibBack.setOnClickListener(new ImageSelectorFinishClick(this));
@@ -117,7 +117,7 @@ public class ImageSelectorActivity extends BaseActivity<ActivityImageSelectorBin
                 if (canSelect) {
                     selectedMediaMap.put(item.name, item);
                     editAdapter.addImage(item);
-                    binding.btnDone.setEnabled(selectedMediaMap.size() == maxSelectCount);
+                    binding.btnDone.setEnabled(selectedMediaMap.size() > 0);
                 }
             }
 
@@ -170,7 +170,7 @@ public class ImageSelectorActivity extends BaseActivity<ActivityImageSelectorBin
             public void onRemoveClick(MediaEntityBean bean, int position) {
                 selectedMediaMap.remove(bean.name);
                 selectorAdapter.deselectItem(bean);
-                binding.btnDone.setEnabled(selectedMediaMap.size() == maxSelectCount);
+                binding.btnDone.setEnabled(selectedMediaMap.size() > 0);
             }
 
             @Override
@@ -294,11 +294,11 @@ public class ImageSelectorActivity extends BaseActivity<ActivityImageSelectorBin
             private void applyReloadedImages(final List<MediaEntityBean> images) {
                 ensurePlaceholder(images);
 
-                // The newest photo sits right after the camera entry; select it
-                if (images.size() > 1) {
+                // The newest photo sits right after the camera entry; select it unless it already is
+                if (images.size() > 1 && !selectedMediaMap.containsKey(images.get(1).name)) {
                     selectedMediaMap.put(images.get(1).name, images.get(1));
                     editAdapter.addImage(images.get(1));
-                    binding.btnDone.setEnabled(selectedMediaMap.size() == maxSelectCount);
+                    binding.btnDone.setEnabled(selectedMediaMap.size() > 0);
                 }
 
                 // Reloaded beans carry no selected flag, so picks are restored by matching names

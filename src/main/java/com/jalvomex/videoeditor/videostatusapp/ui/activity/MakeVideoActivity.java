@@ -79,8 +79,8 @@ public class MakeVideoActivity extends BaseActivity<ActivityMakeVideoBinding> im
     private PicAdapter photoAdapter;
     /**
      * Path of the last finished video. While non-null, the make buttons reopen the share screen
-     * instead of rendering again. Any change to photos, music or the first watermark removal sets
-     * it back to null.
+     * instead of rendering again. Any change to photos, music or the watermark sets it back to
+     * null.
      */
     private String savedVideoPath;
     private ContentDialog confirmDialog;
@@ -135,6 +135,9 @@ public class MakeVideoActivity extends BaseActivity<ActivityMakeVideoBinding> im
 
         // loadTemplate must run before initViews2, which reads template and relatedTemplates.
         loadTemplate();
+        if (template == null) {
+            return;
+        }
         initViews2();
         binding.ibBack.setOnClickListener(this::onBackClick);
         binding.tvReload.setOnClickListener(v -> startDownload());
@@ -191,9 +194,9 @@ public class MakeVideoActivity extends BaseActivity<ActivityMakeVideoBinding> im
         if (templateManager.getTemplateList() != null) {
             List<TemplatePreviewBean> candidates = templateManager.getOtherTemplates(template);
             // Shuffling the other templates and taking the first two picks two random related
-            // items.
+            // items, or as many as there are.
             Collections.shuffle(candidates);
-            relatedTemplates.addAll(candidates.subList(0, 2));
+            relatedTemplates.addAll(candidates.subList(0, Math.min(2, candidates.size())));
         }
 
         //设置名称
@@ -297,7 +300,7 @@ public class MakeVideoActivity extends BaseActivity<ActivityMakeVideoBinding> im
         }
 
         //相关视频加载显示和逻辑
-        if (relatedTemplates != null) {
+        if (relatedTemplates.size() == 2) {
             bindRelatedTemplate(binding.recommendTemplate1, relatedTemplates.get(0));
             bindRelatedTemplate(binding.recommendTemplate2, relatedTemplates.get(1));
         } else {
@@ -320,6 +323,7 @@ public class MakeVideoActivity extends BaseActivity<ActivityMakeVideoBinding> im
     private void onRemoveWatermarkClick(View v) {
         if (XApp.getInstance().hasPremium()) {
             watermarkRemoved = true;
+            savedVideoPath = null;
             binding.watermarkView.setVisibility(View.GONE);
         } else {
             IntentLauncher.openVip(this);
@@ -550,7 +554,7 @@ public class MakeVideoActivity extends BaseActivity<ActivityMakeVideoBinding> im
      */
     private void copyVideoToGallery(String videoPath, String fileName) {
         // Copies the rendered file into DCIM/JalvoMex on a background task. A null result means
-        // the folder could not be created.
+        // the folder could not be created; the progress dialog then closes with a toast.
         AppPermissionUtils.getInstance().request(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, new PermissionCallback() {
             @Override
             public void onGranted() {
@@ -567,6 +571,8 @@ public class MakeVideoActivity extends BaseActivity<ActivityMakeVideoBinding> im
                     return videoFile.getAbsolutePath();
                 }).done(result -> {
                     if (result == null) {
+                        makeProgressDialog.setProgress(0);
+                        makeProgressDialog.dismiss();
                         ToastUtils.showToastById(MakeVideoActivity.this, R.string.create_folder_failed);
                     } else {
                         // Scanning makes the copy visible to the gallery. The UI work is posted

@@ -76,14 +76,14 @@ public class VideoPlayActivity extends BaseActivity<ActivityVideoPlayBinding> {
      */
     private void loadVideoInfo() {
         videoInfo = (VideoInfo) getIntent().getSerializableExtra("video_info");
-        if (videoInfo == null || previewManager.getPreviewMap() == null) {
+        if (videoInfo == null) {
             finish();
             return;
         }
         // The shared preview map is tried first; the bean stored in the video info is the
         // fallback, used only when a template name is set. Both can miss, leaving
         // templatePreviewBean null.
-        if (previewManager.getPreviewMap().containsKey(videoInfo.getTemplateId())) {
+        if (previewManager.getPreviewMap() != null && previewManager.getPreviewMap().containsKey(videoInfo.getTemplateId())) {
             templatePreviewBean = previewManager.getPreviewMap().get(videoInfo.getTemplateId());
         }
         if (templatePreviewBean == null && !TextUtils.isEmpty(videoInfo.getTemplateName())) {
@@ -279,6 +279,7 @@ public class VideoPlayActivity extends BaseActivity<ActivityVideoPlayBinding> {
             finish();
         } else {
             ToastUtils.showToastById(this, R.string.load_template_data_in_home_page);
+            menuWindow.dismiss();
             finish();
         }
 

@@ -55,6 +55,9 @@ public class VideoPreviewActivity extends BaseActivity<ActivityVideoPreviewBindi
     @Override
     public void initViews() {
         readIntentExtras();
+        if (previewBean == null) {
+            return;
+        }
         loadingDialog2 = new HorizontalProgressDialog(this, getString(R.string.loading_video));
         binding.ibBack.setOnClickListener(this::onCloseClick);
         binding.aeNextBtn.setOnClickListener(this::onMakeVideoClick);
@@ -107,6 +110,7 @@ public class VideoPreviewActivity extends BaseActivity<ActivityVideoPreviewBindi
         previewBean = (TemplatePreviewBean) getIntent().getSerializableExtra("asset_info");
         if (previewBean == null) {
             finish();
+            return;
         }
         Logger.error(getActivityName(), "mPreviewInfo:" + previewBean.toString());
     }
@@ -330,11 +334,11 @@ public class VideoPreviewActivity extends BaseActivity<ActivityVideoPreviewBindi
     }
 
     /**
-     * Completion callback for downloadAndPlay. The Void argument carries nothing; playback always
-     * follows.
+     * Completion callback for downloadAndPlay. The Void argument carries nothing; the video is
+     * loaded, downloaded first when it is not on disk yet, and then played.
      */
     private void onDownloadFinished(Void v) {
-        playVideo();
+        loadVideo();
     }
 
     private void updateDownloadProgress(final DownloadProgress bean) {

@@ -55,7 +55,6 @@ public class AudioTimeView extends View {
         super.onSizeChanged(w, h, oldw, oldh);
         if (timeline != null) {
             timeline.layout(w, h);
-            timeline.setCutRange(timeline.getStartTime(), timeline.getEndTime());
         }
     }
 

@@ -25,6 +25,19 @@ public class ExitDialog extends DialogFragment {
         this.activity = activity;
     }
 
+    /** Used by the framework to restore the dialog, which onCreate then closes. */
+    public ExitDialog() {
+        this(null);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+        }
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
