@@ -73,6 +73,8 @@ public class DownloadFailureTest {
         make.findViewById(R.id.tv_reload).performClick();
         AppTestSupport.waitFor(() -> MakeFlowTest.text(make, R.id.tv_photo_count).startsWith("Please select"));
         assertEquals(View.GONE, make.findViewById(R.id.error_view).getVisibility());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(downloadDialog(make));
     }
 
     private static DialogFragment downloadDialog(MakeVideoActivity make) {

@@ -89,6 +89,8 @@ public class PreviewPlayShareTest {
         AppTestSupport.waitFor(like::isSelected);
         File video = new File(AssetManager.getInstance().getAssetFolder(), template.getVideo());
         AppTestSupport.waitFor(() -> video.length() > 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(preview.getSupportFragmentManager().getFragments().isEmpty());
         assertEquals(View.VISIBLE, preview.findViewById(R.id.ae_preview_player).getVisibility());
 
         like.performClick();

@@ -908,7 +908,9 @@ public class MakeVideoActivity extends BaseActivity<ActivityMakeVideoBinding> im
      * 关闭对话框
      */
     private void dismissDialogs() {
-        if (downloadProgressDialog != null && downloadProgressDialog.isVisible()) {
+        // Added rather than visible, so a download that ends before its dialog is first drawn
+        // still closes it.
+        if (downloadProgressDialog != null && downloadProgressDialog.isAdded()) {
             downloadProgressDialog.setProgress(0);
             downloadProgressDialog.dismiss();
         }

@@ -409,9 +409,9 @@ public class VideoPreviewActivity extends BaseActivity<ActivityVideoPreviewBindi
     }
 
     private void dismissLoading() {
-        // Only acts when the dialog is showing. Resetting progress to 0 makes the next load start
-        // from an empty bar.
-        if (loadingDialog2 != null && loadingDialog2.isVisible()) {
+        // Acts while the dialog is added, also when a fast load ends before it is first drawn.
+        // Resetting progress to 0 makes the next load start from an empty bar.
+        if (loadingDialog2 != null && loadingDialog2.isAdded()) {
             loadingDialog2.setProgress(0);
             loadingDialog2.dismiss();
         }
