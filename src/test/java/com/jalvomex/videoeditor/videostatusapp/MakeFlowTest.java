@@ -157,6 +157,12 @@ public class MakeFlowTest {
         AppTestSupport.waitFor(() -> (share[0] = shadowOf(make).getNextStartedActivityForResult()) != null);
         assertEquals(saved.getPath(), share[0].intent.getStringExtra("video_path"));
         assertEquals(1, TemplateRepository.getInstance().getVideos().size());
+
+        make.findViewById(R.id.ib_del_music).performClick();
+        make.findViewById(R.id.tv_mark).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        confirm.getView().findViewById(R.id.rl_positive).performClick();
+        AppTestSupport.waitFor(() -> TemplateRepository.getInstance().getVideos().size() == 2);
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
@@ -32,6 +33,9 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBitmapFactory;
 
 import java.io.OutputStream;
+import java.util.concurrent.CountDownLatch;
+
+import app.graphics.matrix.MediaLoader;
 
 /** Jobs 20-21: the photo picker over the device's media store, the camera, and the crop screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,9 +82,8 @@ public class PhotoPickerTest {
         View done = picker.findViewById(R.id.btn_done);
         RecyclerView strip = picker.findViewById(R.id.select_photos);
 
-        new java.io.File(picker_path(picker, 2)).delete();
+        new java.io.File(picker_path(picker, 1)).delete();
         tap(grid, 1);
-        assertTrue(done.isEnabled());
         tap(grid, 1);
         for (int i = 2; i <= max; i++) {
             tap(grid, i);
@@ -89,7 +92,7 @@ public class PhotoPickerTest {
         strip.measure(0, 0);
         strip.layout(0, 0, 2000, 200);
         strip.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ib_remove).performClick();
-        assertTrue(done.isEnabled());
+        assertEquals(max > 1, done.isEnabled());
         tap(grid, 1);
         assertTrue(done.isEnabled());
         done.performClick();
@@ -99,7 +102,7 @@ public class PhotoPickerTest {
     }
 
     @Test
-    public void albumsSwitchFoldersAllPhotosFirst() throws Exception {
+    public void albumsSwitchFoldersAllPhotosFirstAndRepeatedLoadsListEachPhotoOnce() throws Exception {
         ImageSelectorActivity picker = picker(3);
         RecyclerView albums = picker.findViewById(R.id.rv_album);
         albums.measure(0, 0);
@@ -116,6 +119,35 @@ public class PhotoPickerTest {
         assertEquals("Screenshots", ((TextView) picker.findViewById(R.id.btn_expand)).getText().toString());
         assertEquals(2, grid(picker).getAdapter().getItemCount());
         assertEquals(View.GONE, picker.findViewById(R.id.album_view).getVisibility());
+        tap(grid(picker), 1);
+        assertTrue(picker.findViewById(R.id.btn_done).isEnabled());
+
+        MediaLoader loader = picker.getSettings();
+        loader.getImages().clear();
+        int[] loads = new int[1];
+        MediaLoader.OnMediaLoadListener counted = new MediaLoader.OnMediaLoadListener() {
+            @Override
+            public void onComplete() {
+                loads[0]++;
+            }
+
+            @Override
+            public void onEmpty() {
+            }
+        };
+        CountDownLatch busy = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+            try {
+                busy.await();
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        });
+        loader.loadImages(counted);
+        loader.loadImages(counted);
+        busy.countDown();
+        AppTestSupport.waitFor(() -> loads[0] == 2);
+        assertEquals(3, loader.getImages().size());
     }
 
     @Test
