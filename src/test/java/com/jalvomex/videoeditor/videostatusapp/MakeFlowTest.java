@@ -214,6 +214,7 @@ public class MakeFlowTest {
     public void makeScreenCopesWithoutItsTemplateOrTwoOthersAndWithoutAGalleryFolder() throws Exception {
         MainActivity main = HomeFlowTest.home();
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // A restored process: no template chosen yet.
         Field current = AssetManager.class.getDeclaredField("currentPreview");
         current.setAccessible(true);
         current.set(AssetManager.getInstance(), null);

@@ -197,6 +197,7 @@ public class PreviewPlayShareTest {
 
     @Test
     public void aSavedVideoPlaysBeforeHomeLoadsAndAPreviewWithoutItsTemplateCloses() throws Exception {
+        // The app restarted: home has not loaded the templates yet.
         Field templates = AssetManager.class.getDeclaredField("previewMap");
         templates.setAccessible(true);
         templates.set(AssetManager.getInstance(), null);
