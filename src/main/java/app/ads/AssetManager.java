@@ -71,17 +71,14 @@ public class AssetManager {
         loader.downloadFile(url)
                 .subscribeOn(Schedulers.io())
                 // 下载完毕后同时保存文件到本地
-                .map(body -> {
-                    File savedFile = FileUtils.downloadFile(body, zipPath);
-                    return savedFile;
-                })
+                .map(body -> FileUtils.downloadFile(body, zipPath))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<File>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable disposable) {
                         // Every download subscription goes to the same disposables field that
                         // cancelAll uses.
-                        getDisposables(AssetManager.this).add(disposable);
+                        disposables.add(disposable);
 
                     }
                     @Override
@@ -95,7 +92,7 @@ public class AssetManager {
                             if (loadListener != null) {
                                 // The listener gets onLoadComplete from unzipInBackground, only
                                 // after extraction, not here.
-                                startUnzip(AssetManager.this, value, loadListener);
+                                unzipInBackground(value, loadListener);
                             }
                         }
                     }
@@ -116,8 +113,7 @@ public class AssetManager {
      * 保存到本地地址
      */
     private File saveFileFromResponse(final String url, ResponseBody body) throws Exception {
-        File savedFile = FileUtils.downloadFile(body, getLocalPath(url));
-        return savedFile;
+        return FileUtils.downloadFile(body, getLocalPath(url));
     }
 
     /**
@@ -133,15 +129,12 @@ public class AssetManager {
         loader.downloadFile(url)
                 .subscribeOn(Schedulers.io())
                 // 下载完毕后同时保存文件到本地
-                .map(body -> {
-                    File savedFile = FileUtils.downloadFile(body, getLocalPath(url));
-                    return savedFile;
-                })
+                .map(body -> FileUtils.downloadFile(body, getLocalPath(url)))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<File>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable disposable) {
-                        getDisposables(AssetManager.this).add(disposable);
+                        disposables.add(disposable);
                     }
                     @Override
                     public void onNext(@NonNull File value) {
@@ -217,17 +210,6 @@ public class AssetManager {
             return INSTANCE;
         }
 
-    }
-
-    /**
-     * Static accessors let the anonymous observers reach private state.
-     */
-    public static CompositeDisposable getDisposables(AssetManager AssetManager) {
-        return AssetManager.disposables;
-    }
-
-    public static void startUnzip(AssetManager AssetManager, File zipFile, LoadListener loadListener) {
-        AssetManager.unzipInBackground(zipFile, loadListener);
     }
 
     private AssetManager() {
@@ -326,7 +308,7 @@ public class AssetManager {
             loadListener.onLoadFail(null);
             return;
         }
-        final AtomicInteger atomic_one = new AtomicInteger(0);
+        final AtomicInteger savedCount = new AtomicInteger(0);
         final List<String> zipUrl = new ArrayList<>();
         // Id 42 gives ".../release/v1/42.zip". getRemotePath maps this to getAssetFolder() +
         // "42.zip", the same path isZipDownloaded checks. It is taken now, so a template selected
@@ -335,7 +317,7 @@ public class AssetManager {
         final String zipPath = getRemotePath(url);
         zipUrl.add(url);
         Observable.fromIterable(zipUrl).
-                flatMap(url1 -> zipDownloadFlow(zipUrl, atomic_one, loadListener, url1, zipPath))
+                flatMap(eachUrl -> zipDownloadFlow(zipUrl, savedCount, loadListener, eachUrl, zipPath))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<File>() {
@@ -349,7 +331,7 @@ public class AssetManager {
 
                     @Override
                     public void onSubscribe(@NonNull Disposable disposable) {
-                        getDisposables(AssetManager.this).add(disposable);
+                        disposables.add(disposable);
                         // onPrepare fires on subscription, before any bytes arrive.
                         if (loadListener != null)
                             loadListener.onPrepare();
@@ -371,7 +353,7 @@ public class AssetManager {
             loadListener.onLoadFail(null);
             return;
         }
-        final AtomicInteger atomic_two = new AtomicInteger(0);
+        final AtomicInteger savedCount = new AtomicInteger(0);
         final List<String> videoUrls = new ArrayList<>();
         collectVideoUrls(currentPreview, videoUrls);
 
@@ -384,7 +366,7 @@ public class AssetManager {
         }
 
         Observable.fromIterable(videoUrls)
-                .flatMap(url -> previewDownloadFlow(videoUrls, atomic_two, loadListener, url))
+                .flatMap(url -> previewDownloadFlow(videoUrls, savedCount, loadListener, url))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<File>() {
@@ -395,7 +377,7 @@ public class AssetManager {
 
                     @Override
                     public void onSubscribe(@NonNull Disposable disposable) {
-                        getDisposables(AssetManager.this).add(disposable);
+                        disposables.add(disposable);
                         if (loadListener != null) loadListener.onPrepare();
 
                     }
@@ -429,9 +411,7 @@ public class AssetManager {
      * Extracted template folder for an id: getAssetFolder() + id, with no trailing slash.
      */
     public String getPreviewPath(int id) {
-        String folder = getAssetFolder();
-        String path = folder + id;
-        return path;
+        return getAssetFolder() + id;
     }
 
     public TemplatePreviewBean getCurrentPreview() {

@@ -436,7 +436,7 @@ public class BillingManager implements BillingClientStateListener, PurchasesUpda
     /**
      * Only one listener is held; setting a new one replaces the previous listener.
      */
-    public void setListener2(PurchaseListener listener2) {
-        this.listener = listener2;
+    public void setListener(PurchaseListener listener) {
+        this.listener = listener;
     }
 }

@@ -24,8 +24,8 @@ import java.lang.ref.WeakReference;
 public class InterstitialManager {
     public static final String TAG = "AdManager";
     /**
-     * Static, unlike the other state, so isReady() and setReady() work without an instance. Only
-     * the ready callback sets it; load failure, show failure and close clear it.
+     * Static, unlike the other state, so isReady() works without an instance. Only the ready
+     * callback sets it; load failure, show failure and close clear it.
      */
     private static boolean ready = false;
     private WeakReference<Activity> activityRef;
@@ -150,48 +150,6 @@ public class InterstitialManager {
                 Logger.error(TAG, "is onInterstitialAdClicked: ");
             }
         };
-    }
-
-    /**
-     * Static accessors for an instance's fields. Each setter returns the value it just assigned.
-     */
-    public static boolean setLoading(InterstitialManager manager, boolean b) {
-        return manager.loading = b;
-    }
-
-    public static int getLoadRetries(InterstitialManager manager) {
-        return manager.loadRetries;
-    }
-
-    public static int setLoadRetries(InterstitialManager manager, int retries) {
-        return manager.loadRetries = retries;
-    }
-
-    /**
-     * Post-increment: returns the count before adding one.
-     */
-    public static int incrementLoadRetries(InterstitialManager manager) {
-        return manager.loadRetries++;
-    }
-
-    public static XApp getApp(InterstitialManager manager) {
-        return manager.app;
-    }
-
-    public static boolean setReady(boolean ready) {
-        return InterstitialManager.ready = ready;
-    }
-
-    public static AdEventListener getAdListener(InterstitialManager manager) {
-        return manager.adListener;
-    }
-
-    public static String getAdType(InterstitialManager manager) {
-        return manager.adType;
-    }
-
-    public static boolean setAdShown(InterstitialManager manager, boolean b) {
-        return manager.adShown = b;
     }
 
     private void fetchAdvertiserId(final Activity context) {

@@ -86,18 +86,17 @@ public class TrimTimeline {
      */
     public void notifyRangeChanged() {
         if (listener != null) {
-            float win = this.startOffset;
-            float leftRatio = win / bounds.width();
+            float leftRatio = this.startOffset / bounds.width();
             // Ratios under 0.001 snap to 0, so a handle near the edge maps to the exact start.
             if (leftRatio < 0 || leftRatio < 0.001f) {
                 leftRatio = 0f;
             }
             // endOffset is the right handle's move from the end, negative or zero.
-            float newPosition = 1.0f - Math.abs(this.endOffset / bounds.width());
-            if (newPosition > 1.0f) {
-                newPosition = 1.0f;
+            float rightRatio = 1.0f - Math.abs(this.endOffset / bounds.width());
+            if (rightRatio > 1.0f) {
+                rightRatio = 1.0f;
             }
-            listener.onRangeChanged(leftRatio, newPosition);
+            listener.onRangeChanged(leftRatio, rightRatio);
         }
     }
 
@@ -122,8 +121,7 @@ public class TrimTimeline {
             startOffset += step;
         }
 
-        float win = this.startOffset;
-        float leftRatio = win / bounds.width();
+        float leftRatio = this.startOffset / bounds.width();
         if (leftRatio < 0 || leftRatio < 0.001f) {
             leftRatio = 0f;
         }
@@ -153,15 +151,15 @@ public class TrimTimeline {
             endOffset += offset;
         }
         // E.g. width 920 and endOffset -184 give 0.8; with duration 30000, endTime is 24000.
-        float newPosition = 1.0f - Math.abs(this.endOffset / bounds.width());
-        if (newPosition > 1.0f) {
-            newPosition = 1.0f;
+        float rightRatio = 1.0f - Math.abs(this.endOffset / bounds.width());
+        if (rightRatio > 1.0f) {
+            rightRatio = 1.0f;
         }
 
-        endTime = (long) ((media.duration) * newPosition);
+        endTime = (long) (media.duration * rightRatio);
         rightText = TimeFormatter.formatMillisClock(endTime);
         if (listener != null) {
-            listener.onRightChanged(newPosition);
+            listener.onRightChanged(rightRatio);
         }
     }
 
@@ -258,7 +256,7 @@ public class TrimTimeline {
 
         void onRightChanged(float value);
 
-        void onRangeChanged(float leftRatio, float newPosition);
+        void onRangeChanged(float leftRatio, float rightRatio);
     }
 
     /**

@@ -20,8 +20,7 @@ public class ShareUtils {
      */
     public static void sendFeedbackEmail(Context context) {
         try {
-            String email1 = "feedback@mail.example";
-            String[] tos = {email1};
+            String[] tos = {"feedback@mail.example"};
 
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("plain/text");
@@ -45,7 +44,6 @@ public class ShareUtils {
         Context contextApp = context.getApplicationContext();
         String title = context.getString(R.string.title_share);
         Intent shareIntent = new Intent();
-        shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         shareIntent.setAction(Intent.ACTION_SEND);
         shareIntent.putExtra(Intent.EXTRA_TEXT, content);
@@ -71,7 +69,7 @@ public class ShareUtils {
         intent.addCategory(Intent.CATEGORY_DEFAULT); // 默認为DEFAULT类型（可以被打开、分享、写入的）
         intent.putExtra(Intent.EXTRA_SUBJECT, "Share");
         Uri uri;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = FileProvider.getUriForFile(contextApp, contextApp.getPackageName() + ".FileProvider", file);
         } else {
             uri = Uri.fromFile(file);
@@ -103,7 +101,7 @@ public class ShareUtils {
             intent.setPackage(packageName);
 
             Uri uri;
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 uri = FileProvider.getUriForFile(context, context.getPackageName() + ".FileProvider", file);
             } else {
                 uri = Uri.fromFile(file);

@@ -162,9 +162,9 @@ public class TimeFormatter {
         int minute;
         int hour;
         // Microseconds are truncated to whole seconds before being split.
-        int tenth = (int) (timeMicros / 1000 / 1000);
-        second = tenth % 60;
-        minute = tenth / 60;
+        int totalSeconds = (int) (timeMicros / 1000 / 1000);
+        second = totalSeconds % 60;
+        minute = totalSeconds / 60;
         hour = minute / 60;
         minute = minute % 60;
         if (hour == 0) {
@@ -178,9 +178,9 @@ public class TimeFormatter {
         int second;
         int minute;
         int hour;
-        int tenth = (int) (timeMicros / 1000 / 1000);
-        second = tenth % 60;
-        minute = tenth / 60;
+        int totalSeconds = (int) (timeMicros / 1000 / 1000);
+        second = totalSeconds % 60;
+        minute = totalSeconds / 60;
         hour = minute / 60;
         minute = minute % 60;
         if (second == 60) {

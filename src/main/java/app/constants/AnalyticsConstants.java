@@ -88,10 +88,10 @@ public class AnalyticsConstants {
          * Keep these codes distinct from each other and from other request codes the same activity
          * handles.
          */
-        public static final int REQUEST_CODE_1 = 10000;
-        public static final int REQUEST_CODE_2 = 10001;
-        public static final int REQUEST_CODE_3 = 10002;
-        public static final int REQUEST_CODE_4 = 10003;
+        public static final int EDIT_PHOTO = 10000;
+        public static final int TAKE_PHOTO = 10001;
+        public static final int SHARE_VIDEO = 10002;
+        public static final int CAMERA_PERMISSION = 10003;
     }
 
     /**

@@ -25,8 +25,7 @@ public final class GsonResponseBodyConverter<T> implements Converter<ResponseBod
         try {
             // nullSafe() turns a JSON null into a null result instead of passing it to the
             // adapter.
-            T result = adapter.nullSafe().read(jsonReader);
-            return result;
+            return adapter.nullSafe().read(jsonReader);
         } finally {
             // The body is closed even when parsing throws.
             value.close();

@@ -82,7 +82,7 @@ public class StringConverterFactory extends Converter.Factory {
 
        @Override
        public String convert(ResponseBody value) throws IOException {
-               try (BufferedReader reader = new BufferedReader(new InputStreamReader(value.byteStream(), getCharset(StringConverterFactory.this)))) {
+               try (BufferedReader reader = new BufferedReader(new InputStreamReader(value.byteStream(), charSet))) {
                    StringBuilder sb = new StringBuilder();
                    String line = null;
                    // readLine() drops line terminators, so lines are joined with nothing between
@@ -163,9 +163,5 @@ public class StringConverterFactory extends Converter.Factory {
                 buffer.append(c);
         }
         return buffer.toString();
-    }
-
-    private static String getCharset(StringConverterFactory stringConverterFactory) {
-        return stringConverterFactory.charSet;
     }
 }

@@ -74,7 +74,7 @@ public class VipActivity extends BaseActivity<ActivityVipBinding> implements Bil
         billingManager = XApp.getInstance().getPurchaseManager();
         // Routes onPurchaseSuccess and onPurchaseFailed from the shared billing manager to this
         // activity.
-        billingManager.setListener2(this);
+        billingManager.setListener(this);
         if (billingManager.getSkuDetails() != null && billingManager.getSkuDetails().size() > 0) {
             Set<String> subs = billingManager.getSkuDetails().keySet();
             for (String sku : subs) {

@@ -47,7 +47,7 @@ public class VipDetailActivity extends BaseActivity<ActivityVipDetailBinding> im
 
     private void loadPrices() {
         billingManager = XApp.getInstance().getPurchaseManager();
-        billingManager.setListener2(this);
+        billingManager.setListener(this);
         if (billingManager.getSkuDetails() != null && billingManager.getSkuDetails().size() > 0) {
             Set<String> subs = billingManager.getSkuDetails().keySet();
             for (String sku: subs) {

@@ -66,7 +66,7 @@ public class AudioTimeCropDialog extends DialogFragment {
             }
 
             @Override
-            public void onRangeChanged(float leftRatio, float newPosition) {
+            public void onRangeChanged(float leftRatio, float rightRatio) {
                 MediaEntityBean preview = new MediaEntityBean();
                 preview.path = media.path;
                 preview.cutStartTime = binding.audioTimeView.getStartTime();
