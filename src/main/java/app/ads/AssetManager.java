@@ -180,7 +180,7 @@ public class AssetManager {
 
         // The zip is unzipped into its own folder. An IOException fails the task, so it reaches
         // the fail callback.
-        TaskRunner.getManager().when(() -> {
+        TaskRunner.getDeferredManager().when(() -> {
             final String destination = zipFile.getParent() + File.separator;
             try {
                 FileUtils.unzip(zipFile, destination);
@@ -288,13 +288,13 @@ public class AssetManager {
      */
     public void deleteZipsAsync() {
         // Runs on the task runner; getZipPath returns "" when no zip exists.
-        TaskRunner.getManager().when(() -> {
+        TaskRunner.getDeferredManager().when(() -> {
             deleteSelectedZip();
         });
     }
 
     public void deleteVideosAsync() {
-        TaskRunner.getManager().when(() -> {
+        TaskRunner.getDeferredManager().when(() -> {
             deleteVideoFile();
         });
     }
@@ -484,7 +484,7 @@ public class AssetManager {
         if (file.exists() && file.length() != 0) {
             return templateVideoPath;
         }
-        TaskRunner.getManager().when(() -> {
+        TaskRunner.getDeferredManager().when(() -> {
             file.delete();
         });
         return "";

@@ -113,7 +113,7 @@ public class BillingManager implements BillingClientStateListener, PurchasesUpda
             // entry per SKU. Without this, a reconnect would never refresh prices.
             skuDetailsMap.clear();
             // Queries are handed to TaskRunner instead of running in the setup callback.
-            TaskRunner.getInstance().when(() -> {
+            TaskRunner.getDeferredManager().when(() -> {
                 queryAll();
             });
         }

@@ -70,7 +70,7 @@ public class TemplateRepository {
             // most once per marker even if the task finds no row or fails.
             SdkInitializer.setFlag("async_like_data_" + preview.getId());
 
-            TaskRunner.getInstance().when(() -> {
+            TaskRunner.getDeferredManager().when(() -> {
                 // Only the first row for the template is updated; any further rows are left as
                 // they are.
                 List<FavInfo> list = LitePal.where("templateId = ?", String.valueOf(preview.getId())).find(FavInfo.class);
@@ -98,7 +98,7 @@ public class TemplateRepository {
         if (!SdkInitializer.hasFlag("async_owner_data_" + preview.getId())) {
             SdkInitializer.setFlag("async_owner_data_" + preview.getId());
 
-            TaskRunner.getInstance().when(() -> {
+            TaskRunner.getDeferredManager().when(() -> {
                 List<VideoInfo> list = LitePal.where("templateId = ?", String.valueOf(preview.getId())).find(VideoInfo.class);
                 if(list != null && list.size() > 0){
                     VideoInfo videoInfo = list.get(0);
@@ -178,7 +178,7 @@ public class TemplateRepository {
     }
 
     public void toggleFavoriteAsync(final TemplatePreviewBean preview) {
-        TaskRunner.getInstance().when(() -> {
+        TaskRunner.getDeferredManager().when(() -> {
             toggleFavorite(preview);
         });
     }
@@ -339,7 +339,7 @@ public class TemplateRepository {
     }
 
     public void addFavoriteAsync(final TemplatePreviewBean preview) {
-        TaskRunner.getInstance().when(() -> {
+        TaskRunner.getDeferredManager().when(() -> {
             addFavorite(preview);
         });
     }
@@ -347,7 +347,7 @@ public class TemplateRepository {
     public void saveVideo(final TemplatePreviewBean preview, final String path, final String name) {
         // Each call inserts a new row; there is no check for an existing row with the same path or
         // template.
-        TaskRunner.getInstance().when(() -> {
+        TaskRunner.getDeferredManager().when(() -> {
             VideoInfo video = new VideoInfo();
             video.setPath(path);
             video.setName(name);

@@ -14,14 +14,6 @@ public class TaskRunner {
     private static final DeferredManager MANAGER = new AndroidDeferredManager();
     private static final Handler MAIN_HANDLER = new Handler(Looper.getMainLooper());
 
-    public static DeferredManager getInstance() {
-        return MANAGER;
-    }
-
-    public static DeferredManager getManager() {
-        return MANAGER;
-    }
-
     public static DeferredManager getDeferredManager() {
         return MANAGER;
     }

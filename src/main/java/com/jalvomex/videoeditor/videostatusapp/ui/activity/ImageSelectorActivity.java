@@ -227,7 +227,7 @@ public class ImageSelectorActivity extends BaseActivity<ActivityImageSelectorBin
     }
 
     private void loadLocalImages() {
-        TaskRunner.getInstance().when(this::loadImagesFromLoader)
+        TaskRunner.getDeferredManager().when(this::loadImagesFromLoader)
                 .fail(throwable -> Logger.error("LocalMediaLoader", "error:" + throwable.getLocalizedMessage()))
                 .done(this::onImagesLoaded);
     }

@@ -210,7 +210,7 @@ public class MakeVideoActivity extends BaseActivity<ActivityMakeVideoBinding> im
     private void parseTemplateAsync(String filePath) {
         // Parsing runs off the main thread. The photo count and the make controls are set only
         // after it succeeds.
-        TaskRunner.getManager().when(() -> parseTemplateFile(filePath))
+        TaskRunner.getDeferredManager().when(() -> parseTemplateFile(filePath))
                 .fail(this::onParseFailed)
                 .done(result -> {
                     if (parseResult != null) {
@@ -445,7 +445,7 @@ public class MakeVideoActivity extends BaseActivity<ActivityMakeVideoBinding> im
         }
         // Rendering runs on a background task. A failure only resets and dismisses the progress
         // dialog.
-        TaskRunner.getManager().when(this::renderTemplate).fail(this::dismissMakeProgress);
+        TaskRunner.getDeferredManager().when(this::renderTemplate).fail(this::dismissMakeProgress);
     }
 
     private void dismissMakeProgress(Throwable error){
@@ -558,7 +558,7 @@ public class MakeVideoActivity extends BaseActivity<ActivityMakeVideoBinding> im
         AppPermissionUtils.getInstance().request(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, new PermissionCallback() {
             @Override
             public void onGranted() {
-                TaskRunner.getManager().when(() -> {
+                TaskRunner.getDeferredManager().when(() -> {
                     File dcim = new File(Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_DCIM + File.separator + "JalvoMex");
                     if (!dcim.exists()) {
                         if (!dcim.mkdirs()) {
@@ -618,7 +618,7 @@ public class MakeVideoActivity extends BaseActivity<ActivityMakeVideoBinding> im
      * 加载喜爱状态
      */
     private void loadFavoriteState() {
-        TaskRunner.getManager().when(this::queryFavorite)
+        TaskRunner.getDeferredManager().when(this::queryFavorite)
                 .done(this::updateFavoriteState);
     }
 

@@ -49,7 +49,7 @@ public class SplashActivity extends
             InterstitialManager.getInstance().preload(this);
         }
         // 后台等待，完成后跳转
-        TaskRunner.getInstance().when(this::waitForInit).done(v -> navigateNext());
+        TaskRunner.getDeferredManager().when(this::waitForInit).done(v -> navigateNext());
     }
 
     @Override

@@ -259,7 +259,7 @@ public class VideoPlayActivity extends BaseActivity<ActivityVideoPlayBinding> {
     }
 
     private void onDeleteConfirm(View v) {
-        TaskRunner.getInstance().when(this::deleteVideo).done(this::onDeleteResult);
+        TaskRunner.getDeferredManager().when(this::deleteVideo).done(this::onDeleteResult);
     }
 
     private void onDeleteMenuClick(final PopupWindow menuWindow, View view) {

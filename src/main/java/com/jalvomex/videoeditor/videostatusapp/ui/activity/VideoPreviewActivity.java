@@ -72,7 +72,7 @@ public class VideoPreviewActivity extends BaseActivity<ActivityVideoPreviewBindi
     private void loadFavoriteState() {
         // Runs the favorite lookup through TaskRunner, then applies the result to the like button.
         // It is called from onResume, so the heart refreshes every time the screen returns.
-        TaskRunner.getInstance()
+        TaskRunner.getDeferredManager()
             .when(this::queryFavorite)
             .done(this::updateFavoriteState);
     }
@@ -81,7 +81,7 @@ public class VideoPreviewActivity extends BaseActivity<ActivityVideoPreviewBindi
         // Hides any previous error first, so a reload from tvReload clears the error view before
         // the new attempt.
         binding.errorView.setVisibility(View.GONE);
-        TaskRunner.getInstance()
+        TaskRunner.getDeferredManager()
                 .when(this::downloadVideo)
                 .done(this::onDownloadFinished);
     }

@@ -50,7 +50,7 @@ public class FavFragment extends BaseFragment<FragmentFavBinding> {
     @Override
     public void onResume() {
         super.onResume();
-        TaskRunner.getInstance().when(() -> TemplateRepository.getInstance().getFavorites()).done(this::showFavorites);
+        TaskRunner.getDeferredManager().when(() -> TemplateRepository.getInstance().getFavorites()).done(this::showFavorites);
     }
 
     @Override

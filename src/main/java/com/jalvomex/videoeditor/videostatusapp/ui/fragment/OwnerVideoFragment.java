@@ -55,7 +55,7 @@ public class OwnerVideoFragment extends BaseFragment<FragmentOwnerVideoBinding> 
     }
 
     private void loadVideos() {
-        TaskRunner.getInstance().when(() -> TemplateRepository.getInstance().getVideos()).done(this::showVideos);
+        TaskRunner.getDeferredManager().when(() -> TemplateRepository.getInstance().getVideos()).done(this::showVideos);
     }
 
     private void showVideos(List<VideoInfo> videos) {
