@@ -18,7 +18,7 @@ public class ConfigPrefs {
      */
     public static long getInstallDate() {
         if (null != prefs) {
-            return prefs.getLong3(KEY_INSTALL_DATE);
+            return prefs.getLong(KEY_INSTALL_DATE);
         }
         return 0;
     }
@@ -28,14 +28,14 @@ public class ConfigPrefs {
      */
     public static boolean isWatermarkEnabled() {
         if (null != prefs) {
-            return prefs.getBoolean2(KEY_WATERMARK_SWITCH, true);
+            return prefs.getBoolean(KEY_WATERMARK_SWITCH, true);
         }
         return true;
     }
 
     public static boolean isAutoLikeEnabled() {
         if (null != prefs) {
-            return prefs.getBoolean2(KEY_AUTO_LIKE, true);
+            return prefs.getBoolean(KEY_AUTO_LIKE, true);
         }
         return true;
     }

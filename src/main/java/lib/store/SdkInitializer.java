@@ -10,7 +10,7 @@ public class SdkInitializer {
     private static final PreferenceHelper prefs = new PreferenceHelper("JalvoMex");
 
     public static boolean hasFlag(String key) {
-        return prefs.getBoolean2(key, false);
+        return prefs.getBoolean(key, false);
     }
 
     public static void setFlag(String key) {

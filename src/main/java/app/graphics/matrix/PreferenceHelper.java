@@ -54,31 +54,30 @@ public class PreferenceHelper {
     }
 
     /**
-     * The name suffix sets the form. 5 takes a Context and uses a fixed default, 4 a Context and a
-     * default, 3 no Context and a fixed default, 2 no Context and a default. Here a missing key
-     * reads as -1.0, the same as a stored -1.0.
+     * Each getter comes with and without a Context, and with and without a default. Without one, a
+     * missing key reads as -1.0, the same as a stored -1.0.
      */
-    public float getFloat5(Context context, String key) {
-        return getFloat4(context, key, -1.0f);
+    public float getFloat(Context context, String key) {
+        return getFloat(context, key, -1.0f);
     }
 
     /**
      * SharedPreferences throws ClassCastException if the key holds a value of another type.
      */
-    public float getFloat4(Context context, String key, float defaultValue) {
+    public float getFloat(Context context, String key, float defaultValue) {
         return getPreferences(preferenceName).getFloat(key, defaultValue);
     }
 
-    public float getFloat3(String key) {
-        return getFloat2(key, -1.0f);
+    public float getFloat(String key) {
+        return getFloat(key, -1.0f);
     }
 
-    public float getFloat2(String key, float defaultValue) {
+    public float getFloat(String key, float defaultValue) {
         return getPreferences(preferenceName).getFloat(key, defaultValue);
     }
 
-    public int getInt5(Context context, String key) {
-        return getInt4(context, key, -1);
+    public int getInt(Context context, String key) {
+        return getInt(context, key, -1);
     }
 
     /**
@@ -96,20 +95,20 @@ public class PreferenceHelper {
         return applyEditor(editor);
     }
 
-    public int getInt4(Context context, String key, int defaultValue) {
+    public int getInt(Context context, String key, int defaultValue) {
         return getPreferences(preferenceName).getInt(key, defaultValue);
     }
 
-    public int getInt3(String key) {
-        return getInt2(key, -1);
+    public int getInt(String key) {
+        return getInt(key, -1);
     }
 
-    public int getInt2(String key, int defaultValue) {
+    public int getInt(String key, int defaultValue) {
         return getPreferences(preferenceName).getInt(key, defaultValue);
     }
 
-    public long getLong5(Context context, String key) {
-        return getLong4(context, key, -1);
+    public long getLong(Context context, String key) {
+        return getLong(context, key, -1);
     }
 
     public boolean saveInt(Context context, String key, int value) {
@@ -124,57 +123,57 @@ public class PreferenceHelper {
         return applyEditor(editor);
     }
 
-    public long getLong4(Context context, String key, long defaultValue) {
+    public long getLong(Context context, String key, long defaultValue) {
         return getPreferences(preferenceName).getLong(key, defaultValue);
     }
 
-    public long getLong3(String key) {
-        return getLong2(key, -1);
+    public long getLong(String key) {
+        return getLong(key, -1);
     }
 
-    public long getLong2(String key, long defaultValue) {
+    public long getLong(String key, long defaultValue) {
         return getPreferences(preferenceName).getLong(key, defaultValue);
     }
 
     /**
      * A missing key reads as null.
      */
-    public String getString5(Context context, String key) {
-        return getString4(context, key, null);
+    public String getString(Context context, String key) {
+        return getString(context, key, null);
     }
 
-    public String getString4(Context context, String key, String defaultValue) {
+    public String getString(Context context, String key, String defaultValue) {
         return getPreferences(preferenceName).getString(key, defaultValue);
     }
 
-    public String getString3(String key) {
-        return getString2(key, null);
+    public String getString(String key) {
+        return getString(key, null);
     }
 
-    public String getString2(String key, String defaultValue) {
+    public String getString(String key, String defaultValue) {
         return getPreferences(preferenceName).getString(key, defaultValue);
     }
 
     /**
-     * A missing key reads as true, unlike getBoolean5 and getBoolean3, which read false.
+     * A missing key reads as true, unlike getBoolean without a default, which reads false.
      */
     public boolean getBooleanOrTrue(Context context, String key) {
-        return getBoolean4(context, key, true);
+        return getBoolean(context, key, true);
     }
 
-    public boolean getBoolean5(Context context, String key) {
-        return getBoolean4(context, key, false);
+    public boolean getBoolean(Context context, String key) {
+        return getBoolean(context, key, false);
     }
 
-    public boolean getBoolean4(Context context, String key, boolean defaultValue) {
+    public boolean getBoolean(Context context, String key, boolean defaultValue) {
         return getPreferences(preferenceName).getBoolean(key, defaultValue);
     }
 
-    public boolean getBoolean3(String key) {
-        return getBoolean2(key, false);
+    public boolean getBoolean(String key) {
+        return getBoolean(key, false);
     }
 
-    public boolean getBoolean2(String key, boolean defaultValue) {
+    public boolean getBoolean(String key, boolean defaultValue) {
         return getPreferences(preferenceName).getBoolean(key, defaultValue);
     }
 
