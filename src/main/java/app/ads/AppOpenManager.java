@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-import app.util.text.StringUtil;
-
 import com.jalvomex.videoeditor.videostatusapp.base.XApp;
 
 /**
@@ -39,7 +37,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks {
      */
     private boolean isWithinHours(long numHours) {
 
-        long dateDifference = StringUtil.now() - lastShownTime;
+        long dateDifference = System.currentTimeMillis() - lastShownTime;
         // Four hours is 4 × 3,600,000 = 14,400,000 ms.
         long numMilliSecondsPerHour = 3600000;
 

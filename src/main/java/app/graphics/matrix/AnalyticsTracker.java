@@ -4,8 +4,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import app.util.text.StringUtil;
-
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 /**
@@ -56,7 +54,7 @@ public class AnalyticsTracker {
         // before the cut, so the result is at most 40 characters.
         if (!TextUtils.isEmpty(key)) {
             if (!Character.isLetter(key.charAt(0))) {
-                key = StringUtil.concat("K", key);
+                key = "K" + key;
             }
 
             if (key.length() > 40) {

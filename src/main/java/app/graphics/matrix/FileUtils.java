@@ -12,8 +12,6 @@ import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.Log;
 
-import app.util.text.StringUtil;
-
 import com.jalvomex.videoeditor.videostatusapp.base.XApp;
 
 import okhttp3.ResponseBody;
@@ -234,7 +232,7 @@ public class FileUtils {
         if (!fdest.exists()) {
             fdest.mkdirs();
         }
-        outFileName = StringUtil.concat(destDir, "/", dstFileName);
+        outFileName = destDir + "/" + dstFileName;
 
         try {
             File file = new File(outFileName);
@@ -277,9 +275,8 @@ public class FileUtils {
      * it and returns null otherwise.
      */
     public static String getJalvoMexDir() {
-        String separator;
-        File defaultVideoDir = new File(StringUtil.appendAndBuild(new StringBuilder().append(Environment.getExternalStorageDirectory())
-                .append(separator = File.separator), Environment.DIRECTORY_DCIM, separator, "JalvoMex"));
+        File defaultVideoDir = new File(Environment.getExternalStorageDirectory() + File.separator
+                + Environment.DIRECTORY_DCIM + File.separator + "JalvoMex");
         return defaultVideoDir.exists()?defaultVideoDir.getPath():null;
     }
 
@@ -483,7 +480,7 @@ public class FileUtils {
         for (Enumeration entries = zip.entries(); entries.hasMoreElements(); ) {
             ZipEntry entry = (ZipEntry) entries.nextElement();
             if (entry.isDirectory()) {
-                String dirstr = StringUtil.newBuilder(folderPath).append(entry.getName()).toString();
+                String dirstr = folderPath + entry.getName();
 
                 dirstr = new String(dirstr.getBytes("8859_1"), "GB2312");
 
@@ -722,8 +719,7 @@ public class FileUtils {
             } else {
                 if (file.delete() == false) {
                     Log.e("LansongSDK Error ",
-                            StringUtil.newBuilder("Delete File Error : delete  file  failed  (path : ")
-                                    .append(file.getPath()).append(")").toString());
+                            "Delete File Error : delete  file  failed  (path : " + file.getPath() + ")");
                 }
             }
         }
@@ -799,15 +795,15 @@ public class FileUtils {
         StringBuffer sb = new StringBuffer();
         String temp;
         if ((temp = Integer.toHexString(Color.red(mColor))).length() == 1) {
-            temp = StringUtil.concat("0", temp);
+            temp = "0" + temp;
         }
         sb.append(temp);
         if ((temp = Integer.toHexString(Color.green(mColor))).length() == 1) {
-            temp = StringUtil.concat("0", temp);
+            temp = "0" + temp;
         }
         sb.append(temp);
         if ((temp = Integer.toHexString(Color.blue(mColor))).length() == 1) {
-            temp = StringUtil.concat("0", temp);
+            temp = "0" + temp;
         }
         sb.append(temp);
         return "#" + sb.toString().toUpperCase();

@@ -2,8 +2,6 @@ package app.network.interceptor;
 
 import app.common.Logger;
 
-import app.util.text.StringUtil;
-
 import okhttp3.Interceptor;
 import okhttp3.Response;
 
@@ -19,7 +17,7 @@ public class LoggingInterceptor implements Interceptor {
         } catch (Exception e) {
             // Any exception from further down the chain is logged by its toString() only, without
             // a stack trace, and passed on to the caller.
-            Logger.error(TAG, StringUtil.newBuilder("Exception2:").append(e.toString()).toString());
+            Logger.error(TAG, "Exception2:" + e);
             throw e;
         }
     }

@@ -4,8 +4,6 @@ import android.os.Build;
 
 import timber.log.Timber;
 
-import app.util.text.StringUtil;
-
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -16,7 +14,7 @@ public class DebugTree extends Timber.DebugTree {
     @Override
     public String createStackElementTag(@NotNull StackTraceElement element) {
         String tag = super.createStackElementTag(element);
-        String customTag = StringUtil.concat("[VESdk] ", tag);
+        String customTag = "[VESdk] " + tag;
         // The prefix adds 8 characters, so a 16-character class tag already reaches the 23 limit;
         // tags are cut only on devices below N.
         if ((customTag.length() > MAX_TAG_LENGTH) && (Build.VERSION.SDK_INT < Build.VERSION_CODES.N)) {
