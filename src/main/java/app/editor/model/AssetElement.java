@@ -79,11 +79,11 @@ public abstract class AssetElement {
         return ret;
     }
 
-    public abstract void onTap(TemplateController template);
+    public abstract void onTap(TemplateController group);
     public abstract boolean containsPoint(PointF point);
     public abstract void draw(Canvas canvas, int selected);
-    public abstract JSONObject buildJson(String version) throws JSONException;
-    public abstract String resolveKey(String defaultKey);
+    public abstract JSONObject buildJson(String folder) throws JSONException;
+    public abstract String resolveKey(String folder);
 
     /**
      * Gesture hooks default to no-ops, and subclasses override the ones they support.

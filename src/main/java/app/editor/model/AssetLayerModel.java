@@ -12,8 +12,8 @@ public abstract class AssetLayerModel extends AssetElement {
 
     public AssetModel assetModel;
 
-    public AssetLayerModel(String tmp, JSONObject ui, AssetDelegate delegate, Size targetSize, AssetModel assetModel) throws JSONException {
-        super(tmp, ui, delegate, targetSize);
+    public AssetLayerModel(String folder, JSONObject ui, AssetDelegate delegate, Size targetSize, AssetModel assetModel) throws JSONException {
+        super(folder, ui, delegate, targetSize);
         this.assetModel = assetModel;
     }
 

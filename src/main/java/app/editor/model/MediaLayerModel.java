@@ -40,7 +40,7 @@ public class MediaLayerModel extends AssetLayerModel {
     private Bitmap bitmap;
     private Matrix matrix;
     private Matrix inverseMatrix;
-    private TemplateController group2;
+    private TemplateController tappedGroup;
 
     private Paint dimPaint;
     private Paint activePaint;
@@ -130,9 +130,9 @@ public class MediaLayerModel extends AssetLayerModel {
         // User media ignores the template opacity t.
         bitmapPaint.setAlpha(255);
         updateMatrix();
-        // group2 is set only by onTap. Before that, no view is invalidated.
-        if (group2 != null) {
-            group2.invalidateViews();
+        // tappedGroup is set only by onTap. Before that, no view is invalidated.
+        if (tappedGroup != null) {
+            tappedGroup.invalidateViews();
         }
     }
 
@@ -156,8 +156,8 @@ public class MediaLayerModel extends AssetLayerModel {
             }
         }
         updateMatrix();
-        if (group2 != null) {
-            group2.invalidateViews();
+        if (tappedGroup != null) {
+            tappedGroup.invalidateViews();
         }
     }
 
@@ -203,8 +203,7 @@ public class MediaLayerModel extends AssetLayerModel {
     @Override
     public JSONObject buildJson(String clipPath) throws JSONException {
         // Every call writes a new file under clipPath.
-        String path = resolveKey(clipPath);
-        return new JSONObject().put("main_file", path);
+        return new JSONObject().put("main_file", resolveKey(clipPath));
     }
 
     @Override
@@ -290,7 +289,7 @@ public class MediaLayerModel extends AssetLayerModel {
     @Override
     public void onTap(TemplateController group) {
         // Kept so later loadImage and loadVideo calls can refresh the views.
-        this.group2 = group;
+        this.tappedGroup = group;
         this.delegate.onTemplateReady(this);
     }
 }

@@ -30,8 +30,8 @@ public class TextAnimationModel extends RotatedTextAsset {
     private final JSONObject attributes;
     private final JSONObject uiJson;
 
-    public TextAnimationModel(String tmp, JSONObject asset, Bitmap bitmap, AssetDelegate delegate, Size target, AssetModel assetModel) throws JSONException {
-        super(tmp, asset, bitmap, delegate, target, assetModel);
+    public TextAnimationModel(String folder, JSONObject asset, Bitmap bitmap, AssetDelegate delegate, Size target, AssetModel assetModel) throws JSONException {
+        super(folder, asset, bitmap, delegate, target, assetModel);
         this.matrix = new Matrix();
         uiJson = asset.getJSONObject("ui");
         // The outline path exists only when editBounds is set and box_text is not false. It is
@@ -82,7 +82,7 @@ public class TextAnimationModel extends RotatedTextAsset {
     }
 
     @Override
-    public void setStrokeWidth2(int strokeWidth) {
+    public void setStrokeWidth(int strokeWidth) {
         try {
             this.strokeWidth = strokeWidth;
             uiJson.put("width", strokeWidth);
@@ -115,7 +115,7 @@ public class TextAnimationModel extends RotatedTextAsset {
     }
 
     @Override
-    public JSONObject buildJson(String tmp) throws JSONException {
+    public JSONObject buildJson(String folder) throws JSONException {
 
         attributes.put("text", text);
         attributes.put("font_file", fontFile);

@@ -30,7 +30,7 @@ public class TextAsset extends AssetElement implements TextEditable {
     private final int maxCount;
     private final int[] area;
     private final Rect areaRect;
-    private TemplateController group3;
+    private TemplateController tappedGroup;
 
     public TextAsset(String folder, JSONObject asset, Bitmap bitmap, AssetDelegate delegate, Size size, AssetModel model) throws JSONException {
         // The constructor throws JSONException if "ui", "max" or "area" is absent.
@@ -65,7 +65,7 @@ public class TextAsset extends AssetElement implements TextEditable {
     }
 
     @Override
-    public void setStrokeWidth2(int width) {
+    public void setStrokeWidth(int width) {
         textCanvas.setStrokeWidth(width);
         notifyGroup();
     }
@@ -98,8 +98,7 @@ public class TextAsset extends AssetElement implements TextEditable {
     @Override
     public JSONObject buildJson(String folder) throws JSONException {
         // Each call writes a new PNG, because resolveKey names the file with a random UUID.
-        String resolveKey = resolveKey(folder);
-        return new JSONObject().put("main_file", resolveKey);
+        return new JSONObject().put("main_file", resolveKey(folder));
     }
 
     @Override
@@ -118,7 +117,7 @@ public class TextAsset extends AssetElement implements TextEditable {
 
     @Override
     public void onTap(TemplateController group) {
-        group3 = group;
+        tappedGroup = group;
         delegate.onSizeChanged(this);
     }
 
@@ -169,8 +168,8 @@ public class TextAsset extends AssetElement implements TextEditable {
     }
 
     public void notifyGroup() {
-        if (group3 != null) {
-            group3.invalidateViews();
+        if (tappedGroup != null) {
+            tappedGroup.invalidateViews();
         }
     }
 }

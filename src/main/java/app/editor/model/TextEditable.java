@@ -14,7 +14,7 @@ public interface TextEditable {
 
     String getText();
 
-    void setStrokeWidth2(int strokeWidth);
+    void setStrokeWidth(int strokeWidth);
 
     void setTypeface(Typeface typefacePath);
 

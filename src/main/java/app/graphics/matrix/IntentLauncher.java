@@ -29,6 +29,7 @@ import com.jalvomex.videoeditor.videostatusapp.ui.activity.VipActivity;
 import com.jalvomex.videoeditor.videostatusapp.ui.activity.VipDetailActivity;
 
 import app.common.ToastUtils;
+import app.constants.AnalyticsConstants.RequestCodes;
 
 import java.io.File;
 
@@ -40,14 +41,14 @@ public class IntentLauncher {
     /**
      * 打开指定应用的系统详情设置页。
      */
-    public static void openAppSettings(Context context, String str) {
+    public static void openAppSettings(Context context, String packageName) {
         try {
-            // Opens the system "app details" screen for the package name passed in str.
+            // Opens the system "app details" screen for the package name passed in.
             Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
             // Needed because context may not be an Activity, and starting an activity from a plain
             // Context without a new task throws.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent.setData(Uri.parse("package:" + str));
+            intent.setData(Uri.parse("package:" + packageName));
             // If no activity handles this action, nothing opens. Exceptions are swallowed too, so
             // the caller is never told whether the screen appeared.
             if (intent.resolveActivity(context.getPackageManager()) != null) {
@@ -60,12 +61,10 @@ public class IntentLauncher {
     /**
      * 打开图片选择页。
      */
-    public static void openImageSelector(Activity context, int mode) {
+    public static void openImageSelector(Activity context, int maxCount) {
         Intent intent = new Intent(context, ImageSelectorActivity.class);
         Bundle bundle = new Bundle();
-        // The receiving page reads this value under the key "max", whatever mode means to the
-        // caller.
-        bundle.putInt("max", mode);
+        bundle.putInt("max", maxCount);
         intent.putExtras(bundle);
         context.startActivity(intent);
     }
@@ -106,9 +105,9 @@ public class IntentLauncher {
         Bundle bundle = new Bundle();
         bundle.putString("photo_path", imagePath);
         intent.putExtras(bundle);
-        // Request code 10000 identifies this result in the caller's onActivityResult. 10001 and
-        // 10002 are used by the other result-returning launches in this class.
-        context.startActivityForResult(intent, 10000);
+        // The request code identifies this result in the caller's onActivityResult. TAKE_PHOTO
+        // and SHARE_VIDEO are used by the other result-returning launches in this class.
+        context.startActivityForResult(intent, RequestCodes.EDIT_PHOTO);
     }
 
     /**
@@ -136,8 +135,8 @@ public class IntentLauncher {
         bundle.putString("video_path", videoPath);
         bundle.putBoolean("is_save", isSave);
         intent.putExtras(bundle);
-        // Request code 10002 identifies the share page's result in the caller.
-        context.startActivityForResult(intent, 10002);
+        // The request code identifies the share page's result in the caller.
+        context.startActivityForResult(intent, RequestCodes.SHARE_VIDEO);
     }
 
     /**
@@ -250,8 +249,8 @@ public class IntentLauncher {
             intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
             // Grants the camera app write access to the content URI.
             intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-            // Request code 10001 lets the caller match the capture result.
-            context.startActivityForResult(intent, 10001);
+            // The request code lets the caller match the capture result.
+            context.startActivityForResult(intent, RequestCodes.TAKE_PHOTO);
         } catch (Exception e) {
             // Any failure, such as no camera app or a failed insert, shows a toast instead of
             // crashing.

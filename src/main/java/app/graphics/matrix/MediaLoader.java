@@ -105,10 +105,6 @@ public class MediaLoader {
         this.context = context;
     }
 
-    public static Context getContext(MediaLoader mediaLoader) {
-        return mediaLoader.context;
-    }
-
     public static String[] getAudioProjection() {
         return AUDIO_PROJECTION;
     }
@@ -186,9 +182,6 @@ public class MediaLoader {
     }
 
     public void loadVideos(final OnMediaLoadListener onLoadMediaListener) {
-
-        System.currentTimeMillis();
-
         // Once loaded, the list is reused. onComplete then runs at once on the caller's thread
         // rather than on the background thread.
         if (videos.size() != 0) {
@@ -197,15 +190,13 @@ public class MediaLoader {
             return;
         }
 
-        List<MediaEntityBean> list = this.videos;
-        if (list != null) {
-            list.clear();
+        if (this.videos != null) {
+            this.videos.clear();
         }
 
         synchronized (this) {
-            List<MediaEntityBean> list2 = this.videos;
-            if (list2 != null) {
-                list2.clear();
+            if (this.videos != null) {
+                this.videos.clear();
             }
 
             // SERIAL_EXECUTOR runs tasks one at a time in submission order, so the image, video
@@ -219,7 +210,7 @@ public class MediaLoader {
                         MediaLoader.this.videos.clear();
                         // The video query reuses the image projection, and DURATION at index 3
                         // supplies the video length.
-                        this.cursor = getContext(MediaLoader.this).getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, MediaLoader.getMediaProjection(), null, null, MediaStore.Images.ImageColumns.DATE_ADDED + " DESC");
+                        this.cursor = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, MediaLoader.getMediaProjection(), null, null, MediaStore.Images.ImageColumns.DATE_ADDED + " DESC");
                         if (this.cursor != null) {
                             if (this.cursor.getCount() > 0) {
                                 this.cursor.moveToFirst();
@@ -260,20 +251,17 @@ public class MediaLoader {
      * this object, images and videos stay null afterwards.
      */
     public void release() {
-        List<MediaEntityBean> list = this.images;
-        if (list != null) {
-            list.clear();
+        if (this.images != null) {
+            this.images.clear();
             this.images = null;
         }
 
-        List<MediaEntityBean> list2 = this.videos;
-        if (list2 != null) {
-            list2.clear();
+        if (this.videos != null) {
+            this.videos.clear();
             this.videos = null;
         }
-        List<MediaEntityBean> list3 = this.selected;
-        if (list3 != null) {
-            list3.clear();
+        if (this.selected != null) {
+            this.selected.clear();
         }
         if (instance != null) {
             instance = null;
@@ -289,9 +277,9 @@ public class MediaLoader {
      */
     public void recycleBitmaps() {
         if (this.bitmaps != null) {
-            for (int size = this.bitmaps.size() - 1; size >= 0; size--) {
-                this.bitmaps.get(size).recycle();
-                this.bitmaps.remove(size);
+            for (int i = this.bitmaps.size() - 1; i >= 0; i--) {
+                this.bitmaps.get(i).recycle();
+                this.bitmaps.remove(i);
             }
         }
     }
@@ -321,13 +309,13 @@ public class MediaLoader {
                 this.images.get(i).added = false;
             }
         }
-        for (int i2 = 0; i2 < this.videos.size(); i2++) {
-            if (this.videos.get(i2).selected) {
-                this.videos.get(i2).selected = false;
-                this.videos.get(i2).selectedPosition = -1;
+        for (int i = 0; i < this.videos.size(); i++) {
+            if (this.videos.get(i).selected) {
+                this.videos.get(i).selected = false;
+                this.videos.get(i).selectedPosition = -1;
             }
-            if (this.videos.get(i2).added) {
-                this.videos.get(i2).added = false;
+            if (this.videos.get(i).added) {
+                this.videos.get(i).added = false;
             }
         }
 
@@ -375,22 +363,22 @@ public class MediaLoader {
         this.selected.clear();
     }
 
-    public boolean deselectByPath(String str) {
+    public boolean deselectByPath(String path) {
         // At least one list must be non-empty. Paths compare case-insensitively, and only the first
         // match is cleared. Any path that is not an image is searched for in videos.
-        if ((this.images.size() != 0 || this.videos.size() != 0) && !"".equalsIgnoreCase(str)) {
-            if (FileUtils.isImageFile(str)) {
+        if ((this.images.size() != 0 || this.videos.size() != 0) && !"".equalsIgnoreCase(path)) {
+            if (FileUtils.isImageFile(path)) {
                 for (int i = 0; i < this.images.size(); i++) {
-                    if (this.images.get(i).path.equalsIgnoreCase(str)) {
+                    if (this.images.get(i).path.equalsIgnoreCase(path)) {
                         this.images.get(i).selected = false;
                         return true;
                     }
                 }
                 return false;
             }
-            for (int i2 = 0; i2 < this.videos.size(); i2++) {
-                if (this.videos.get(i2).path.equalsIgnoreCase(str)) {
-                    this.videos.get(i2).selected = false;
+            for (int i = 0; i < this.videos.size(); i++) {
+                if (this.videos.get(i).path.equalsIgnoreCase(path)) {
+                    this.videos.get(i).selected = false;
                     return true;
                 }
             }
@@ -419,13 +407,13 @@ public class MediaLoader {
         if (this.pendingPaths.size() == 0) {
             return;
         }
-        for (int size = this.pendingPaths.size() - 1; size >= 0; size--) {
-            String str = this.pendingPaths.get(size);
-            if (!"".equalsIgnoreCase(str) && !FileUtils.isVideoFile(str)) {
+        for (int index = this.pendingPaths.size() - 1; index >= 0; index--) {
+            String path = this.pendingPaths.get(index);
+            if (!"".equalsIgnoreCase(path) && !FileUtils.isVideoFile(path)) {
                 for (int i = 0; i < this.images.size(); i++) {
-                    if (this.images.get(i).path.equalsIgnoreCase(str)) {
+                    if (this.images.get(i).path.equalsIgnoreCase(path)) {
                         this.images.get(i).added = true;
-                        this.pendingPaths.remove(size);
+                        this.pendingPaths.remove(index);
                         break;
                     }
                 }
@@ -440,13 +428,13 @@ public class MediaLoader {
         if (this.pendingPaths.size() == 0) {
             return;
         }
-        for (int size = this.pendingPaths.size() - 1; size >= 0; size--) {
-            String str = this.pendingPaths.get(size);
-            if (!"".equalsIgnoreCase(str) && FileUtils.isVideoFile(str)) {
+        for (int index = this.pendingPaths.size() - 1; index >= 0; index--) {
+            String path = this.pendingPaths.get(index);
+            if (!"".equalsIgnoreCase(path) && FileUtils.isVideoFile(path)) {
                 for (int i = 0; i < this.videos.size(); i++) {
-                    if (this.videos.get(i).path.equalsIgnoreCase(str)) {
+                    if (this.videos.get(i).path.equalsIgnoreCase(path)) {
                         this.videos.get(i).added = true;
-                        this.pendingPaths.remove(size);
+                        this.pendingPaths.remove(index);
                         break;
                     }
                 }
@@ -475,13 +463,13 @@ public class MediaLoader {
         if (this.selected.size() == 0) {
             return;
         }
-        for (int size = this.selected.size() - 1; size >= 0; size--) {
-            String str = this.selected.get(size).path;
-            if (!"".equalsIgnoreCase(str) && !FileUtils.isVideoFile(str)) {
+        for (int index = this.selected.size() - 1; index >= 0; index--) {
+            String path = this.selected.get(index).path;
+            if (!"".equalsIgnoreCase(path) && !FileUtils.isVideoFile(path)) {
                 for (int i = 0; i < this.images.size(); i++) {
-                    if (this.images.get(i).path.equalsIgnoreCase(str)) {
+                    if (this.images.get(i).path.equalsIgnoreCase(path)) {
                         this.images.get(i).selected = true;
-                        this.selected.remove(size);
+                        this.selected.remove(index);
                         break;
                     }
                 }
@@ -493,13 +481,13 @@ public class MediaLoader {
         if (this.selected.size() == 0) {
             return;
         }
-        for (int size = this.selected.size() - 1; size >= 0; size--) {
-            String str = this.selected.get(size).path;
-            if (!"".equalsIgnoreCase(str) && FileUtils.isVideoFile(str)) {
+        for (int index = this.selected.size() - 1; index >= 0; index--) {
+            String path = this.selected.get(index).path;
+            if (!"".equalsIgnoreCase(path) && FileUtils.isVideoFile(path)) {
                 for (int i = 0; i < this.videos.size(); i++) {
-                    if (this.videos.get(i).path.equalsIgnoreCase(str)) {
+                    if (this.videos.get(i).path.equalsIgnoreCase(path)) {
                         this.videos.get(i).selected = true;
-                        this.selected.remove(size);
+                        this.selected.remove(index);
                         break;
                     }
                 }
@@ -516,25 +504,25 @@ public class MediaLoader {
      * keeps the "all" bucket first, then one bucket per parent folder in order of first
      * appearance.
      */
-    public LinkedHashMap<String, List<MediaEntityBean>> groupByFolder(String str) {
+    public LinkedHashMap<String, List<MediaEntityBean>> groupByFolder(String type) {
 
-        LinkedHashMap<String, List<MediaEntityBean>> linkedHashMap = new LinkedHashMap<>();
+        LinkedHashMap<String, List<MediaEntityBean>> folders = new LinkedHashMap<>();
 
-        ArrayList<String> arrayList = new ArrayList<>();
-        ArrayList<MediaEntityBean> arrayList2 = new ArrayList<>();
+        ArrayList<String> folderNames = new ArrayList<>();
+        ArrayList<MediaEntityBean> allMedia = new ArrayList<>();
 
-        if (str.equals(TYPE_IMAGE)) {
-            arrayList2.addAll(this.images);
-        } else if (str.equals(TYPE_VIDEO)) {
-            arrayList2.addAll(this.videos);
+        if (type.equals(TYPE_IMAGE)) {
+            allMedia.addAll(this.images);
+        } else if (type.equals(TYPE_VIDEO)) {
+            allMedia.addAll(this.videos);
         } else {
-            arrayList2.addAll(this.audios);
+            allMedia.addAll(this.audios);
         }
 
-        if (arrayList2.size() > 0) {
-            linkedHashMap.put(XApp.getAppContext().getString(R.string.all_photo), arrayList2);
+        if (allMedia.size() > 0) {
+            folders.put(XApp.getAppContext().getString(R.string.all_photo), allMedia);
 
-            Iterator<MediaEntityBean> it = arrayList2.iterator();
+            Iterator<MediaEntityBean> it = allMedia.iterator();
 
             while (it.hasNext()) {
                 MediaEntityBean next = it.next();
@@ -557,23 +545,23 @@ public class MediaLoader {
                         // /b/Camera/y.jpg share the bucket "Camera".
                         String name = parentFile.getName();
                         if (!TextUtils.isEmpty(name)) {
-                            if (arrayList.contains(name)) {
+                            if (folderNames.contains(name)) {
 
-                                linkedHashMap.get(name).add(next);
+                                folders.get(name).add(next);
                             } else {
-                                arrayList.add(name);
+                                folderNames.add(name);
 
-                                ArrayList arrayList3 = new ArrayList();
-                                arrayList3.add(next);
+                                List<MediaEntityBean> folderMedia = new ArrayList<>();
+                                folderMedia.add(next);
 
-                                linkedHashMap.put(name, arrayList3);
+                                folders.put(name, folderMedia);
                             }
                         }
                     }
                 }
             }
         }
-        return linkedHashMap;
+        return folders;
     }
 
     /**
@@ -581,10 +569,8 @@ public class MediaLoader {
      * 0..180000.
      */
     public List<MediaEntityBean> resetAudioCuts() {
-        List<MediaEntityBean> list = this.audios;
-        if (list != null) {
-
-            for (MediaEntityBean next : list) {
+        if (this.audios != null) {
+            for (MediaEntityBean next : this.audios) {
                 next.cutStartTime = 0;
                 next.cutEndTime = next.duration;
                 next.hasCutDuration = false;
@@ -610,23 +596,18 @@ public class MediaLoader {
     }
 
     public void loadAudios(final OnMediaLoadListener onLoadMediaListener) {
-
-        System.currentTimeMillis();
-
         if (audios.size() != 0) {
             onLoadMediaListener.onComplete();
             return;
         }
 
-        List<MediaEntityBean> list = this.audios;
-        if (list != null) {
-            list.clear();
+        if (this.audios != null) {
+            this.audios.clear();
         }
 
         synchronized (this) {
-            List<MediaEntityBean> list2 = this.audios;
-            if (list2 != null) {
-                list2.clear();
+            if (this.audios != null) {
+                this.audios.clear();
             }
 
             AsyncTask.SERIAL_EXECUTOR.execute(new Runnable() {
@@ -636,7 +617,7 @@ public class MediaLoader {
                 public void run() {
                     try {
                         MediaLoader.this.audios.clear();
-                        this.cursor = getContext(MediaLoader.this).getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null, null, null, MediaStore.Audio.Media.DATE_ADDED + " DESC");
+                        this.cursor = context.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null, null, null, MediaStore.Audio.Media.DATE_ADDED + " DESC");
                         if (this.cursor != null) {
                             if (this.cursor.getCount() > 0) {
 
@@ -690,9 +671,8 @@ public class MediaLoader {
         }
 
         synchronized (this) {
-            List<MediaEntityBean> list = this.images;
-            if (list != null) {
-                list.clear();
+            if (this.images != null) {
+                this.images.clear();
             }
 
             AsyncTask.SERIAL_EXECUTOR.execute(() -> queryImages(onLoadMediaListener));

@@ -43,8 +43,8 @@ public class PermissionHelper {
      * REQUEST_MODIFY_AUDIO.
      */
     public static boolean requestModifyAudio(Activity activity, int requestCode) {
-        int modifyStorage = activity.checkSelfPermission(Manifest.permission.MODIFY_AUDIO_SETTINGS);
-        if (modifyStorage != PackageManager.PERMISSION_GRANTED) {
+        int modifyAudio = activity.checkSelfPermission(Manifest.permission.MODIFY_AUDIO_SETTINGS);
+        if (modifyAudio != PackageManager.PERMISSION_GRANTED) {
             activity.requestPermissions(new String[]{Manifest.permission.MODIFY_AUDIO_SETTINGS}, requestCode == 0 ? REQUEST_MODIFY_AUDIO : requestCode);
             return false;
         }
@@ -52,8 +52,8 @@ public class PermissionHelper {
     }
 
     public static boolean requestCallPhone(Activity activity, int requestCode) {
-        int modifyStorage = activity.checkSelfPermission(Manifest.permission.CALL_PHONE);
-        if (modifyStorage != PackageManager.PERMISSION_GRANTED) {
+        int callPhone = activity.checkSelfPermission(Manifest.permission.CALL_PHONE);
+        if (callPhone != PackageManager.PERMISSION_GRANTED) {
             activity.requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, requestCode == 0 ? REQUEST_CALL_PHONE : requestCode);
             return false;
         }
@@ -79,8 +79,8 @@ public class PermissionHelper {
      * With isNeedRequest false this only checks and shows nothing.
      */
     public static boolean requestReadPhoneState(Activity activity, int requestCode, boolean isNeedRequest) {
-        int writeStorage = activity.checkSelfPermission(Manifest.permission.READ_PHONE_STATE);
-        if (writeStorage != PackageManager.PERMISSION_GRANTED) {
+        int readPhoneState = activity.checkSelfPermission(Manifest.permission.READ_PHONE_STATE);
+        if (readPhoneState != PackageManager.PERMISSION_GRANTED) {
             if (isNeedRequest) {
                 activity.requestPermissions(new String[]{Manifest.permission.READ_PHONE_STATE}, requestCode);
             }
@@ -90,9 +90,9 @@ public class PermissionHelper {
     }
 
     public static boolean requestRecordAudioStorage(Activity activity, int requestCode) {
-        int cameraPermissionCheck = activity.checkSelfPermission(Manifest.permission.RECORD_AUDIO);
+        int recordAudio = activity.checkSelfPermission(Manifest.permission.RECORD_AUDIO);
         int writeStorage = activity.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        if (cameraPermissionCheck != PackageManager.PERMISSION_GRANTED || writeStorage != PackageManager.PERMISSION_GRANTED) {
+        if (recordAudio != PackageManager.PERMISSION_GRANTED || writeStorage != PackageManager.PERMISSION_GRANTED) {
             activity.requestPermissions(new String[]{Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE}, requestCode == 0 ? REQUEST_RECORD_AUDIO : requestCode);
             return false;
         }

@@ -39,9 +39,9 @@ public class ShareHelper {
         if (isIntentSafe) {
             try {
                 // The chooser is a separate intent, so it needs its own NEW_TASK flag.
-                Intent intent2 = Intent.createChooser(intent, "Choose Email Client");
-                intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                context.startActivity(intent2);
+                Intent chooser = Intent.createChooser(intent, "Choose Email Client");
+                chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(chooser);
             } catch (ActivityNotFoundException e) {
                 e.printStackTrace();
             }

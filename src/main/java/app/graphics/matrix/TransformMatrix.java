@@ -39,12 +39,6 @@ public class TransformMatrix {
     }
 
     public TransformMatrix(float scaleX, float skewY, float skewX, float scaleY, float translateX, float translateY) {
-        this.scaleX = 0.0f;
-        this.skewY = 0.0f;
-        this.skewX = 0.0f;
-        this.scaleY = 0.0f;
-        this.translateX = 0.0f;
-        this.translateY = 0.0f;
         this.scaleX = scaleX;
         this.skewY = skewY;
         this.skewX = skewX;
@@ -54,12 +48,6 @@ public class TransformMatrix {
     }
 
     public TransformMatrix(TransformMatrix source) {
-        this.scaleX = 0.0f;
-        this.skewY = 0.0f;
-        this.skewX = 0.0f;
-        this.scaleY = 0.0f;
-        this.translateX = 0.0f;
-        this.translateY = 0.0f;
         this.scaleX = source.scaleX;
         this.skewY = source.skewY;
         this.skewX = source.skewX;
@@ -70,7 +58,7 @@ public class TransformMatrix {
 
     // Returns the inverse, or an identity matrix when this matrix is (nearly) singular.
     public TransformMatrix invert() {
-        double det = (((double) this.scaleX) * ((double) this.scaleY)) - (((double) this.skewX) * ((double) this.skewY));
+        double det = (double) this.scaleX * this.scaleY - (double) this.skewX * this.skewY;
         // Determinants within 1e-6 of zero count as singular, which avoids dividing by a near-zero
         // value.
         if (det > -1.0E-6d && det < 1.0E-6d) {
@@ -84,7 +72,7 @@ public class TransformMatrix {
         float ty = this.translateY;
         // Example: scale (2, 4) with translation (10, 20) has det 8 and inverts to scale (0.5,
         // 0.25) with translation (-5, -5).
-        return new TransformMatrix((float) (((double) v) * (1.0d / det)), (float) (((double) (-u)) * (1.0d / det)), (float) (((double) (-s)) * (1.0d / det)), (float) (((double) t) * (1.0d / det)), (float) (((((double) s) * ((double) ty)) - (((double) v) * ((double) tx))) * (1.0d / det)), (float) (((((double) u) * ((double) tx)) - (((double) t) * ((double) ty))) * (1.0d / det)));
+        return new TransformMatrix((float) (v * (1.0d / det)), (float) (-u * (1.0d / det)), (float) (-s * (1.0d / det)), (float) (t * (1.0d / det)), (float) (((double) s * ty - (double) v * tx) * (1.0d / det)), (float) (((double) u * tx - (double) t * ty) * (1.0d / det)));
     }
 
     public Matrix toMatrix() {
@@ -97,7 +85,7 @@ public class TransformMatrix {
 
     // Writes the inverse into the given matrix; returns false when this matrix is (nearly) singular.
     public boolean invertTo(TransformMatrix matrix) {
-        double det = (((double) this.scaleX) * ((double) this.scaleY)) - (((double) this.skewX) * ((double) this.skewY));
+        double det = (double) this.scaleX * this.scaleY - (double) this.skewX * this.skewY;
         // On failure the target matrix is left untouched.
         if (det > -1.0E-6d && det < 1.0E-6d) {
             return false;
@@ -105,13 +93,13 @@ public class TransformMatrix {
         float sy = this.scaleY;
         float kx = this.skewX;
         float ky = this.skewY;
-        matrix.scaleX = (float) (((double) sy) * (1.0d / det));
-        matrix.skewX = (float) (((double) (-kx)) * (1.0d / det));
-        matrix.translateX = (float) (((((double) this.skewX) * ((double) this.translateY)) - (((double) sy) * ((double) this.translateX))) * (1.0d / det));
-        matrix.skewY = (float) (((double) (-ky)) * (1.0d / det));
+        matrix.scaleX = (float) (sy * (1.0d / det));
+        matrix.skewX = (float) (-kx * (1.0d / det));
+        matrix.translateX = (float) (((double) this.skewX * this.translateY - (double) sy * this.translateX) * (1.0d / det));
+        matrix.skewY = (float) (-ky * (1.0d / det));
         float sx = this.scaleX;
-        matrix.scaleY = (float) (((double) sx) * (1.0d / det));
-        matrix.translateY = (float) (((((double) this.skewY) * ((double) this.translateX)) - (((double) sx) * ((double) this.translateY))) * (1.0d / det));
+        matrix.scaleY = (float) (sx * (1.0d / det));
+        matrix.translateY = (float) (((double) this.skewY * this.translateX - (double) sx * this.translateY) * (1.0d / det));
         return true;
     }
 
@@ -156,9 +144,9 @@ public class TransformMatrix {
      * Like scale, skewX, skewY and translate, this prepends, so the rotation acts in local
      * coordinates before the existing transform.
      */
-    public void rotate(float degress) {
+    public void rotate(float degrees) {
         TransformMatrix m = new TransformMatrix();
-        m.setRotate(degress);
+        m.setRotate(degrees);
         prepend(m);
     }
 
@@ -188,9 +176,8 @@ public class TransformMatrix {
     // The rotation is given in radians.
     public void setTransformation(PointF anchorCoord, PointF positionCoord, PointF scaleCoord, float rotationCoord) {
         reset();
-        float angle = rotationCoord;
-        float cosAngle = (float) Math.cos((double) angle);
-        float sinAngle = (float) Math.sin((double) angle);
+        float cosAngle = (float) Math.cos(rotationCoord);
+        float sinAngle = (float) Math.sin(rotationCoord);
         // The upper 2x2 is rotation times scale, so scaling happens first, along the unrotated
         // axes.
         this.scaleX = cosAngle * scaleCoord.x;
@@ -213,11 +200,11 @@ public class TransformMatrix {
         this.translateY = 0.0f;
     }
 
-    public void setRotate(float degress) {
+    public void setRotate(float degrees) {
         // Takes degrees, unlike setTransformation; DEG_TO_RAD is pi/180.
-        float angle = DEG_TO_RAD * degress;
-        float cosAngle = (float) Math.cos((double) angle);
-        float sinAngle = (float) Math.sin((double) angle);
+        float angle = DEG_TO_RAD * degrees;
+        float cosAngle = (float) Math.cos(angle);
+        float sinAngle = (float) Math.sin(angle);
         this.scaleX = cosAngle;
         this.skewY = sinAngle;
         // Must follow the skewY assignment. A positive angle turns the x axis toward +y, so 90
@@ -241,7 +228,7 @@ public class TransformMatrix {
         this.scaleX = 1.0f;
         this.skewY = 0.0f;
         // Horizontal shear: x' = x + tan(angle) * y.
-        this.skewX = (float) Math.tan((double) (DEG_TO_RAD * x));
+        this.skewX = (float) Math.tan(DEG_TO_RAD * x);
         this.scaleY = 1.0f;
         this.translateY = 0.0f;
         this.translateX = 0.0f;
@@ -250,7 +237,7 @@ public class TransformMatrix {
     public void setSkewY(float y) {
         this.scaleX = 1.0f;
         // Vertical shear: y' = y + tan(angle) * x.
-        this.skewY = (float) Math.tan((double) (DEG_TO_RAD * y));
+        this.skewY = (float) Math.tan(DEG_TO_RAD * y);
         this.skewX = 0.0f;
         this.scaleY = 1.0f;
         this.translateY = 0.0f;
