@@ -14,7 +14,7 @@ public final class ImageSelectorFinishClick implements View.OnClickListener {
         this.activity = imageSelectorActivity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         this.activity.finish();
     }

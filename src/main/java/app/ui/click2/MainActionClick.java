@@ -6,8 +6,6 @@ import app.graphics.matrix.IntentLauncher;
 
 import com.jalvomex.videoeditor.videostatusapp.ui.activity.MainActivity;
 
-import java.util.Objects;
-
 public final class MainActionClick implements View.OnClickListener {
     public final MainActivity activity;
 
@@ -15,12 +13,8 @@ public final class MainActionClick implements View.OnClickListener {
         this.activity = mainActivity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
-        MainActivity mainActivity = this.activity;
-        // A null activity throws NullPointerException here, before IntentLauncher.openUserCenter
-        // is called.
-        Objects.requireNonNull(mainActivity);
-        IntentLauncher.openUserCenter(mainActivity);
+        IntentLauncher.openUserCenter(this.activity);
     }
 }

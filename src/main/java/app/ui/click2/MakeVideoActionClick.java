@@ -8,8 +8,6 @@ import app.ads.listener.ViewClickListener;
 
 import com.jalvomex.videoeditor.videostatusapp.ui.activity.MakeVideoActivity;
 
-import java.util.Objects;
-
 /**
  * Implements ViewClickListener from app.ads.listener, not View.OnClickListener.
  */
@@ -20,11 +18,8 @@ public final class MakeVideoActionClick implements ViewClickListener {
         this.activity = makeVideoActivity;
     }
 
-    @Override // app.ads.listener.ViewClickListener
+    @Override
     public final void onClick(View view) {
-        MakeVideoActivity makeVideoActivity = this.activity;
-        // A null activity throws NullPointerException here, before openVip is called.
-        Objects.requireNonNull(makeVideoActivity);
-        IntentLauncher.openVip(makeVideoActivity);
+        IntentLauncher.openVip(this.activity);
     }
 }

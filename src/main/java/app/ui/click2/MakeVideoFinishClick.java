@@ -14,7 +14,7 @@ public final class MakeVideoFinishClick implements View.OnClickListener {
         this.activity = makeVideoActivity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         this.activity.finish();
     }

@@ -6,8 +6,6 @@ import app.graphics.matrix.IntentLauncher;
 
 import com.jalvomex.videoeditor.videostatusapp.ui.activity.MakeVideoActivity;
 
-import java.util.Objects;
-
 public final class MakeVideoOpenClick implements View.OnClickListener {
     public final MakeVideoActivity activity;
 
@@ -15,12 +13,8 @@ public final class MakeVideoOpenClick implements View.OnClickListener {
         this.activity = makeVideoActivity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
-        MakeVideoActivity makeVideoActivity = this.activity;
-        // A null activity throws NullPointerException here, before
-        // IntentLauncher.openMusicSelector is called.
-        Objects.requireNonNull(makeVideoActivity);
-        IntentLauncher.openMusicSelector(makeVideoActivity);
+        IntentLauncher.openMusicSelector(this.activity);
     }
 }

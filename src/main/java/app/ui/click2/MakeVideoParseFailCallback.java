@@ -5,8 +5,6 @@ import app.common.ToastUtils;
 import com.jalvomex.videoeditor.videostatusapp.R;
 import com.jalvomex.videoeditor.videostatusapp.ui.activity.MakeVideoActivity;
 
-import java.util.Objects;
-
 import org.jdeferred.FailCallback;
 
 public final class MakeVideoParseFailCallback implements FailCallback {
@@ -16,13 +14,8 @@ public final class MakeVideoParseFailCallback implements FailCallback {
         this.activity = makeVideoActivity;
     }
 
-    @Override // org.jdeferred.FailCallback
+    @Override
     public final void onFail(Object obj) {
-        MakeVideoActivity makeVideoActivity = this.activity;
-        // The fail value must be a Throwable, or this cast throws ClassCastException and the
-        // parsing_failed toast is not shown.
-        Throwable th = (Throwable) obj;
-        Objects.requireNonNull(makeVideoActivity);
-        ToastUtils.showToastById(makeVideoActivity, R.string.parsing_failed);
+        ToastUtils.showToastById(this.activity, R.string.parsing_failed);
     }
 }

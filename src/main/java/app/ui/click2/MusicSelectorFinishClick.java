@@ -14,7 +14,7 @@ public final class MusicSelectorFinishClick implements View.OnClickListener {
         this.activity = musicSelectorActivity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         this.activity.finish();
     }

@@ -14,7 +14,7 @@ public final class PhotoEditFinishClick implements View.OnClickListener {
         this.activity = photoEditActivity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         this.activity.finish();
     }

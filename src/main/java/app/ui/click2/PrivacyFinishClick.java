@@ -14,7 +14,7 @@ public final class PrivacyFinishClick implements View.OnClickListener {
         this.activity = privacyActivity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         this.activity.finish();
     }

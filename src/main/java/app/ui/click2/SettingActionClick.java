@@ -6,8 +6,6 @@ import app.graphics.matrix.IntentLauncher;
 
 import com.jalvomex.videoeditor.videostatusapp.ui.activity.SettingActivity;
 
-import java.util.Objects;
-
 public final class SettingActionClick implements View.OnClickListener {
     public final SettingActivity activity;
 
@@ -15,12 +13,8 @@ public final class SettingActionClick implements View.OnClickListener {
         this.activity = settingActivity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
-        SettingActivity settingActivity = this.activity;
-        // A null activity throws NullPointerException here, before IntentLauncher.openPrivacy is
-        // called.
-        Objects.requireNonNull(settingActivity);
-        IntentLauncher.openPrivacy(settingActivity);
+        IntentLauncher.openPrivacy(this.activity);
     }
 }

@@ -14,7 +14,7 @@ public final class SettingFinishClick implements View.OnClickListener {
         this.activity = settingActivity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         this.activity.finish();
     }

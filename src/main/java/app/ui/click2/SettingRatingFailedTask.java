@@ -5,8 +5,6 @@ import app.common.ToastUtils;
 import com.jalvomex.videoeditor.videostatusapp.R;
 import com.jalvomex.videoeditor.videostatusapp.ui.activity.SettingActivity;
 
-import java.util.Objects;
-
 public final class SettingRatingFailedTask implements Runnable {
     public final SettingActivity activity;
 
@@ -14,12 +12,8 @@ public final class SettingRatingFailedTask implements Runnable {
         this.activity = settingActivity;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
-        SettingActivity settingActivity = this.activity;
-        // A null activity throws NullPointerException here, before the rating_failed toast is
-        // shown.
-        Objects.requireNonNull(settingActivity);
-        ToastUtils.showToastById(settingActivity, R.string.rating_failed);
+        ToastUtils.showToastById(this.activity, R.string.rating_failed);
     }
 }

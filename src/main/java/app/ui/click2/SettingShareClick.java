@@ -6,8 +6,6 @@ import app.common.ShareUtils;
 
 import com.jalvomex.videoeditor.videostatusapp.ui.activity.SettingActivity;
 
-import java.util.Objects;
-
 public final class SettingShareClick implements View.OnClickListener {
     public final SettingActivity activity;
 
@@ -15,11 +13,9 @@ public final class SettingShareClick implements View.OnClickListener {
         this.activity = settingActivity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
-        SettingActivity settingActivity = this.activity;
-        Objects.requireNonNull(settingActivity);
         // This sends a feedback email through ShareUtils and opens no share sheet.
-        ShareUtils.sendFeedbackEmail(settingActivity);
+        ShareUtils.sendFeedbackEmail(this.activity);
     }
 }

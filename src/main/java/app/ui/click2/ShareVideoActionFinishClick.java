@@ -6,8 +6,6 @@ import app.graphics.matrix.IntentLauncher;
 
 import com.jalvomex.videoeditor.videostatusapp.ui.activity.ShareVideoActivity;
 
-import java.util.Objects;
-
 public final class ShareVideoActionFinishClick implements View.OnClickListener {
     public final ShareVideoActivity activity;
 
@@ -15,13 +13,11 @@ public final class ShareVideoActionFinishClick implements View.OnClickListener {
         this.activity = shareVideoActivity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
-        ShareVideoActivity shareVideoActivity = this.activity;
-        Objects.requireNonNull(shareVideoActivity);
         // openVip is called before finish, so the VIP screen is launched from this still-running
         // activity.
-        IntentLauncher.openVip(shareVideoActivity);
-        shareVideoActivity.finish();
+        IntentLauncher.openVip(this.activity);
+        this.activity.finish();
     }
 }

@@ -14,7 +14,7 @@ public final class ShareVideoFinishClick implements View.OnClickListener {
         this.activity = shareVideoActivity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         this.activity.finish();
     }

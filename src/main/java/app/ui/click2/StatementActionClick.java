@@ -6,8 +6,6 @@ import app.graphics.matrix.IntentLauncher;
 
 import com.jalvomex.videoeditor.videostatusapp.ui.activity.StatementActivity;
 
-import java.util.Objects;
-
 public final class StatementActionClick implements View.OnClickListener {
     public final StatementActivity activity;
 
@@ -15,12 +13,8 @@ public final class StatementActionClick implements View.OnClickListener {
         this.activity = statementActivity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
-        StatementActivity statementActivity = this.activity;
-        // A null activity throws NullPointerException here, before IntentLauncher.openPrivacy is
-        // called.
-        Objects.requireNonNull(statementActivity);
-        IntentLauncher.openPrivacy(statementActivity);
+        IntentLauncher.openPrivacy(this.activity);
     }
 }

@@ -14,7 +14,7 @@ public final class StatementFinishClick implements View.OnClickListener {
         this.activity = statementActivity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         this.activity.finish();
     }

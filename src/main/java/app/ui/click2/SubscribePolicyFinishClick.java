@@ -14,7 +14,7 @@ public final class SubscribePolicyFinishClick implements View.OnClickListener {
         this.activity = subscribePolicyActivity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         this.activity.finish();
     }

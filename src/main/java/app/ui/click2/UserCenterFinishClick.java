@@ -14,7 +14,7 @@ public final class UserCenterFinishClick implements View.OnClickListener {
         this.activity = userCenterActivity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         this.activity.finish();
     }

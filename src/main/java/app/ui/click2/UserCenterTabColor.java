@@ -11,8 +11,8 @@ public final class UserCenterTabColor implements SlidingTabLayout.TabColorizer {
         this.activity = userCenterActivity;
     }
 
-    @Override // com.jalvomex.videoeditor.common.view.SlidingTabLayout.TabColorizer
-    public final int getIndicatorColor(int i) {
+    @Override
+    public final int getIndicatorColor(int position) {
         // Every tab index gets the same color_202020 indicator. Resources.getColor(int, Theme)
         // needs API 23 or later.
         return this.activity.getResources().getColor(R.color.color_202020, null);

@@ -14,7 +14,7 @@ public final class VideoPlayFinishClick implements View.OnClickListener {
         this.activity = videoPlayActivity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         this.activity.finish();
     }

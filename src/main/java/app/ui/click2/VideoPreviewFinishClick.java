@@ -14,7 +14,7 @@ public final class VideoPreviewFinishClick implements View.OnClickListener {
         this.activity = videoPreviewActivity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         this.activity.finish();
     }

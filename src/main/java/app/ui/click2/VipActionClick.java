@@ -6,8 +6,6 @@ import app.graphics.matrix.IntentLauncher;
 
 import com.jalvomex.videoeditor.videostatusapp.ui.activity.VipActivity;
 
-import java.util.Objects;
-
 public final class VipActionClick implements View.OnClickListener {
     public final VipActivity activity;
 
@@ -15,12 +13,8 @@ public final class VipActionClick implements View.OnClickListener {
         this.activity = vipActivity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
-        VipActivity vipActivity = this.activity;
-        // A null activity throws NullPointerException here, before
-        // IntentLauncher.openSubscribePolicy is called.
-        Objects.requireNonNull(vipActivity);
-        IntentLauncher.openSubscribePolicy(vipActivity);
+        IntentLauncher.openSubscribePolicy(this.activity);
     }
 }

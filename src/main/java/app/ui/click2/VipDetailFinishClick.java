@@ -14,7 +14,7 @@ public final class VipDetailFinishClick implements View.OnClickListener {
         this.activity = vipDetailActivity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         this.activity.finish();
     }

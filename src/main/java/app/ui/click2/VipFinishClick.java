@@ -14,7 +14,7 @@ public final class VipFinishClick implements View.OnClickListener {
         this.activity = vipActivity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         this.activity.finish();
     }

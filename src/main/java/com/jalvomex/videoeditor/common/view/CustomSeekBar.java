@@ -117,7 +117,7 @@ public class CustomSeekBar extends View {
     private void onTouchRelease() {
         getParent().requestDisallowInterceptTouchEvent(false);
         if (progressListener != null) {
-            progressListener.onTouchUp((float) getDisposeValue());
+            progressListener.onTouchUp(getRoundedValue());
         }
         if (showCurrentValueText) {
             postDelayed(hideValueRunnable, 2000);
@@ -131,7 +131,7 @@ public class CustomSeekBar extends View {
      * Rounds to two decimals when highPrecision is set and to one decimal otherwise, e.g. 0.347
      * gives 0.35 or 0.3. Listeners and the label both get this value, never the raw progressValue.
      */
-    private float getDisposeValue() {
+    private float getRoundedValue() {
         if (highPrecision) {
             return Math.round(progressValue * 100) * 1f / 100;
         } else {
@@ -224,9 +224,9 @@ public class CustomSeekBar extends View {
         if (valueShown && showCurrentValueText) {
             String progressText;
             if (textFormatter != null) {
-                progressText = textFormatter.format((float) getDisposeValue());
+                progressText = textFormatter.format(getRoundedValue());
             } else {
-                progressText = getDisposeValue() + "";
+                progressText = getRoundedValue() + "";
             }
             paint.setColor(textColor);
             // The text size and the baseline are both 26% of the view height, so the label sits
@@ -313,7 +313,7 @@ public class CustomSeekBar extends View {
                         }
                     }
                     if (progressListener != null) {
-                        progressListener.onTouchDown((float) getDisposeValue());
+                        progressListener.onTouchDown(getRoundedValue());
                     }
                     // Keeps a scrolling parent from taking over the drag.
                     getParent().requestDisallowInterceptTouchEvent(true);
@@ -356,7 +356,7 @@ public class CustomSeekBar extends View {
                         }
                     }
                     if (progressListener != null) {
-                        progressListener.onProgressChanged((float) getDisposeValue());
+                        progressListener.onProgressChanged(getRoundedValue());
                     }
                     // Only X is tracked while dragging. Vertical movement has no effect.
                     lastTouchX = event.getX();
@@ -439,7 +439,7 @@ public class CustomSeekBar extends View {
     }
 
     /**
-     * Every callback receives the value already rounded by getDisposeValue.
+     * Every callback receives the value already rounded by getRoundedValue.
      */
     public interface ProgressListener {
         public void onTouchDown(float currentProgress);

@@ -90,11 +90,11 @@ public class HorizontalProgressWithAnimDialog extends AppCompatDialogFragment {
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        TextView titleText = (TextView) view.findViewById(R.id.tv_dialog_title);
+        TextView titleText = view.findViewById(R.id.tv_dialog_title);
         titleText.setText(title);
 
-        percentText = (TextView) view.findViewById(R.id.percent);
-        progressBar = (ProgressBar) view.findViewById(R.id.progress);
+        percentText = view.findViewById(R.id.percent);
+        progressBar = view.findViewById(R.id.progress);
         setProgress(0);
         // getDialog() is null when the fragment is shown without a dialog, and then no listeners
         // are attached.

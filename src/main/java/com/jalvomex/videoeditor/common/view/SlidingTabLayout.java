@@ -81,7 +81,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
                 // If there is a custom tab view layout id set, try and inflate it
                 tabView = LayoutInflater.from(getContext()).inflate(tabLayoutResId, tabStrip,
                         false);
-                tabTitleView = (TextView) tabView.findViewById(tabTitleViewId);
+                tabTitleView = tabView.findViewById(tabTitleViewId);
                 tabTitleViews.add(tabTitleView);
             }
 
@@ -185,11 +185,11 @@ public class SlidingTabLayout extends HorizontalScrollView {
      * The index must be below the number of custom tab views. With default tab views the list is
      * empty and the call does nothing.
      */
-    public void setTabText(int positin, String content){
+    public void setTabText(int position, String content){
         if(tabTitleViews == null || tabTitleViews.isEmpty()){
             return;
         }
-        tabTitleViews.get(positin).setText(content);
+        tabTitleViews.get(position).setText(content);
     }
 
     /**

@@ -15,7 +15,7 @@ import app.ads.AssetManager;
 import app.ads.InterstitialManager;
 import app.ads.TemplateRepository;
 import app.ui.click2.MainActionClick;
-import app.ui.click2.MainActionClick2;
+import app.ui.click2.MainSettingClick;
 import app.graphics.matrix.AnalyticsTracker;
 import app.graphics.matrix.IntentLauncher;
 import app.graphics.matrix.PermissionHelper;
@@ -96,7 +96,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements H
 
         binding.aeListRefresh.setOnLoadMoreListener(this::onLoadMore);
 
-        binding.ibMenu.setOnClickListener(new MainActionClick2(this));
+        binding.ibMenu.setOnClickListener(new MainSettingClick(this));
         binding.ibAvatar.setOnClickListener(new MainActionClick(this));
         binding.tvReload.setOnClickListener(v -> loadTemplates(false, false));
 

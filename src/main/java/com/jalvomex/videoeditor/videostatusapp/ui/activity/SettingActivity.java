@@ -13,7 +13,6 @@ import app.prefs.ConfigPrefs;
 import app.ui.click2.SettingActionClick;
 import app.ui.click2.SettingFinishClick;
 import app.ui.click2.SettingRateAppClick;
-import app.ui.click2.SettingRatingFailedRunnable;
 import app.ui.click2.SettingRatingFailedTask;
 import app.ui.click2.SettingShareClick;
 
@@ -154,7 +153,7 @@ public class SettingActivity extends
                     .addOnCompleteListener(this::onReviewResult);
         } else {
             // 无法获取评分信息：提示失败
-            runOnUiThread(new SettingRatingFailedRunnable(this));
+            runOnUiThread(new SettingRatingFailedTask(this));
         }
     }
 
