@@ -116,7 +116,7 @@ public class MusicTest {
         DialogFragment trim = (DialogFragment) music.getSupportFragmentManager().findFragmentByTag("AudioTimeCropDialog");
         trim.getView().findViewById(R.id.ib_cancel).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        List<MediaEntityBean> audios = music.getSettings().audios;
+        List<MediaEntityBean> audios = music.getMediaLoader().audios;
         for (MediaEntityBean track : audios) {
             assertFalse(track.hasCutDuration);
         }

@@ -122,7 +122,7 @@ public class PhotoPickerTest {
         tap(grid(picker), 1);
         assertTrue(picker.findViewById(R.id.btn_done).isEnabled());
 
-        MediaLoader loader = picker.getSettings();
+        MediaLoader loader = picker.getMediaLoader();
         loader.getImages().clear();
         int[] loads = new int[1];
         MediaLoader.OnMediaLoadListener counted = new MediaLoader.OnMediaLoadListener() {
@@ -172,7 +172,7 @@ public class PhotoPickerTest {
         }
         shadowOf(picker).receiveResult(camera.intent, Activity.RESULT_OK, null);
         AppTestSupport.waitFor(() -> picker.findViewById(R.id.btn_done).isEnabled());
-        assertTrue(picker.getSettings().getImages().get(1).name.matches("IMG_\\d{10,}\\.jpg"));
+        assertTrue(picker.getMediaLoader().getImages().get(1).name.matches("IMG_\\d{10,}\\.jpg"));
 
         tap(grid(picker), 0);
         shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
@@ -216,6 +216,6 @@ public class PhotoPickerTest {
     }
 
     private static String picker_path(ImageSelectorActivity picker, int position) {
-        return picker.getSettings().getImages().get(position).path;
+        return picker.getMediaLoader().getImages().get(position).path;
     }
 }

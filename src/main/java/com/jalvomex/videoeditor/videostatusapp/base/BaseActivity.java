@@ -23,7 +23,7 @@ import com.jalvomex.videoeditor.videostatusapp.R;
  */
 public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActivity {
     public T binding;
-    public MediaLoader settings;
+    public MediaLoader mediaLoader;
     public Dialog loadingDialog;
     /**
      * No-op listener used when showLoadDone gets null.
@@ -70,8 +70,8 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
         loadingDialog.dismiss();
     }
 
-    public MediaLoader getSettings() {
-        return settings;
+    public MediaLoader getMediaLoader() {
+        return mediaLoader;
     }
 
     public abstract T createBinding(@NonNull LayoutInflater inflater);
@@ -108,9 +108,9 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
         super.onCreate(savedInstanceState);
         binding = createBinding(getLayoutInflater());
         setContentView(binding.getRoot());
-        if (settings == null) {
+        if (mediaLoader == null) {
             // Uses the application context rather than this activity.
-            settings = MediaLoader.getInstance(XApp.getAppContext());
+            mediaLoader = MediaLoader.getInstance(XApp.getAppContext());
         }
         // Registered after the content view is set. Removed again in onDestroy.
         XApp.getInstance().addActivity(this);

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.common.Logger;
+import app.constants.AnalyticsConstants.RequestCodes;
 import app.ads.AssetManager;
 import app.text.asset.model.MediaList;
 import app.ui.click2.ImageSelectorFinishClick;
@@ -50,7 +51,7 @@ public class ImageSelectorActivity extends BaseActivity<ActivityImageSelectorBin
 
     private AlbumAdapter albumAdapter;
     private ImageEditAdapter editAdapter;
-    private AssetManager userManager = AssetManager.getInstance();
+    private AssetManager templateManager = AssetManager.getInstance();
 
     private LinkedHashMap<String, List<MediaEntityBean>> albumMediaMap = new LinkedHashMap<>();
     private ImageSelectorAdapter selectorAdapter;
@@ -123,9 +124,9 @@ public class ImageSelectorActivity extends BaseActivity<ActivityImageSelectorBin
 
             @Override
             public void onCameraClick() {
-                // 10003 is also the code onRequestPermissionsResult checks. If permission is
-                // missing now, the camera opens from there after the user answers.
-                if (selectedMediaMap.size() < maxSelectCount && PermissionHelper.requestCameraStorage(ImageSelectorActivity.this, 10003)) {
+                // CAMERA_PERMISSION is also the code onRequestPermissionsResult checks. If
+                // permission is missing now, the camera opens from there after the user answers.
+                if (selectedMediaMap.size() < maxSelectCount && PermissionHelper.requestCameraStorage(ImageSelectorActivity.this, RequestCodes.CAMERA_PERMISSION)) {
                     IntentLauncher.openCamera(ImageSelectorActivity.this);
                 }
             }
@@ -206,8 +207,8 @@ public class ImageSelectorActivity extends BaseActivity<ActivityImageSelectorBin
         // An empty selection just closes and posts nothing. The analytics event needs a current
         // preview.
         if (selectedMediaMap.size() > 0) {
-            if (userManager.getCurrentPreview() != null) {
-                AnalyticsTracker.getInstance(this).recordParamString("Video_usage", userManager.getCurrentPreview().getName(), "import pictures");
+            if (templateManager.getCurrentPreview() != null) {
+                AnalyticsTracker.getInstance(this).recordParamString("Video_usage", templateManager.getCurrentPreview().getName(), "import pictures");
             }
             EventBus.getDefault().post(new MediaList(selectedMediaMap.values()));
         }
@@ -233,7 +234,7 @@ public class ImageSelectorActivity extends BaseActivity<ActivityImageSelectorBin
     }
 
     private LinkedHashMap loadImagesFromLoader() throws Exception {
-        return settings.groupByFolder("image");
+        return mediaLoader.groupByFolder("image");
     }
 
     private void onImagesLoaded(LinkedHashMap<String, List<MediaEntityBean>> result) {
@@ -248,7 +249,7 @@ public class ImageSelectorActivity extends BaseActivity<ActivityImageSelectorBin
     private void scanLocalMedia() {
         binding.flLoadingView.setVisibility(View.VISIBLE);
 
-        settings.loadImages(new MediaLoader.OnMediaLoadListener() {
+        mediaLoader.loadImages(new MediaLoader.OnMediaLoadListener() {
             @Override
             public void onEmpty() {
                 // On an empty scan only the progress view is hidden, and no grid adapter is built.
@@ -262,7 +263,7 @@ public class ImageSelectorActivity extends BaseActivity<ActivityImageSelectorBin
             }
 
             private void applyScannedImages() {
-                setupImageGrid(settings.getImages());
+                setupImageGrid(mediaLoader.getImages());
             }
 
             private void hideLoadingView() {
@@ -274,9 +275,9 @@ public class ImageSelectorActivity extends BaseActivity<ActivityImageSelectorBin
     private void reloadMedia() {
         binding.flLoadingView.setVisibility(View.VISIBLE);
         // Cleared first so the new scan does not append to the old entries.
-        settings.getImages().clear();
+        mediaLoader.getImages().clear();
 
-        settings.loadImages(new MediaLoader.OnMediaLoadListener() {
+        mediaLoader.loadImages(new MediaLoader.OnMediaLoadListener() {
             @Override
             public void onEmpty() {
                 runOnUiThread(this::hideProgress);
@@ -284,9 +285,9 @@ public class ImageSelectorActivity extends BaseActivity<ActivityImageSelectorBin
 
             @Override
             public void onComplete() {
-                Logger.error(getActivityName(), "pictures" + settings.getImages());
+                Logger.error(getActivityName(), "pictures" + mediaLoader.getImages());
 
-                List<MediaEntityBean> mediaEntityList = settings.getImages();
+                List<MediaEntityBean> mediaEntityList = mediaLoader.getImages();
 
                 runOnUiThread(() -> applyReloadedImages(mediaEntityList));
             }
@@ -308,7 +309,7 @@ public class ImageSelectorActivity extends BaseActivity<ActivityImageSelectorBin
                         i.selected = true;
                     }
                 }
-                selectorAdapter.setData(settings.getImages());
+                selectorAdapter.setData(mediaLoader.getImages());
                 binding.flLoadingView.setVisibility(View.GONE);
             }
 
@@ -325,11 +326,11 @@ public class ImageSelectorActivity extends BaseActivity<ActivityImageSelectorBin
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable @org.jetbrains.annotations.Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 10000 returns the edited file in "photo_path". A missing file or no pending edit leaves
-        // the strip and the pending state unchanged.
-        if (requestCode == 10000 && resultCode == RESULT_OK && data != null) {
-            String index = data.getStringExtra("photo_path");
-            File file = new File(index);
+        // EDIT_PHOTO returns the edited file in "photo_path". A missing file or no pending edit
+        // leaves the strip and the pending state unchanged.
+        if (requestCode == RequestCodes.EDIT_PHOTO && resultCode == RESULT_OK && data != null) {
+            String path = data.getStringExtra("photo_path");
+            File file = new File(path);
             boolean fileExists = file.exists();
 
             if (fileExists && pendingEditBean != null) {
@@ -340,7 +341,7 @@ public class ImageSelectorActivity extends BaseActivity<ActivityImageSelectorBin
                     renamed.put(entry.getValue() == pendingEditBean ? file.getName() : entry.getKey(), entry.getValue());
                 }
                 selectedMediaMap = renamed;
-                pendingEditBean.path = index;
+                pendingEditBean.path = path;
                 pendingEditBean.size = file.length();
                 pendingEditBean.name = file.getName();
                 editAdapter.replaceImage(pendingEditIndex, pendingEditBean);
@@ -348,8 +349,8 @@ public class ImageSelectorActivity extends BaseActivity<ActivityImageSelectorBin
                 pendingEditIndex = 0;
             }
 
-        } else if (requestCode == 10001 && resultCode == RESULT_OK) {
-            // 10001 triggers a full rescan, which also selects the newest image.
+        } else if (requestCode == RequestCodes.TAKE_PHOTO && resultCode == RESULT_OK) {
+            // A new photo triggers a full rescan, which also selects the newest image.
             this.reloadMedia();
         }
     }
@@ -357,16 +358,16 @@ public class ImageSelectorActivity extends BaseActivity<ActivityImageSelectorBin
     @Override
     public void onDestroy() {
         // The loader is released before the activity is torn down.
-        settings.release();
+        mediaLoader.release();
         super.onDestroy();
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 10003) {
+        if (requestCode == RequestCodes.CAMERA_PERMISSION) {
             // Rechecks through the same helper; the camera opens only when it reports true.
-            if (PermissionHelper.requestCameraStorage(this, 10003)) {
+            if (PermissionHelper.requestCameraStorage(this, RequestCodes.CAMERA_PERMISSION)) {
                 IntentLauncher.openCamera(this);
             }
         }

@@ -20,6 +20,7 @@ import com.shuyu.gsyvideoplayer.player.PlayerFactory;
 import com.shuyu.gsyvideoplayer.player.SystemPlayerManager;
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
 import app.ads.listener.AdEventListener;
+import app.constants.AnalyticsConstants.RequestCodes;
 import app.common.Logger;
 import app.video.maker.common.util.ScreenUtils;
 import app.common.ToastUtils;
@@ -133,12 +134,12 @@ public class MakeVideoActivity extends BaseActivity<ActivityMakeVideoBinding> im
         // Registered before any selector or download event can arrive. Unregistered in onDestroy.
         EventBus.getDefault().register(this);
 
-        // loadTemplate must run before initViews2, which reads template and relatedTemplates.
+        // loadTemplate must run before initMakeViews, which reads template and relatedTemplates.
         loadTemplate();
         if (template == null) {
             return;
         }
-        initViews2();
+        initMakeViews();
         binding.ibBack.setOnClickListener(this::onBackClick);
         binding.tvReload.setOnClickListener(v -> startDownload());
 
@@ -264,15 +265,15 @@ public class MakeVideoActivity extends BaseActivity<ActivityMakeVideoBinding> im
     /**
      * 初始化视图
      */
-    private void initViews2() {
+    private void initMakeViews() {
         photoAdapter = new PicAdapter(this);
         binding.rvPhotoList.setNestedScrollingEnabled(false);
         binding.rvPhotoList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         binding.rvPhotoList.addItemDecoration(new ItemOffsetDecoration(this, R.dimen.space_4));
         binding.rvPhotoList.setAdapter(photoAdapter);
-        photoAdapter.setListener(v -> {
+        photoAdapter.setListener(position -> {
             // Tapping an existing photo replaces that slot with one newly picked image.
-            pendingPhotoPosition = v;
+            pendingPhotoPosition = position;
             IntentLauncher.openImageSelector(this, 1);
         });
         binding.photoItem.setOnClickListener(this::onSelectPhotosClick);
@@ -992,7 +993,7 @@ public class MakeVideoActivity extends BaseActivity<ActivityMakeVideoBinding> im
         super.onActivityResult(requestCode, resultCode, data);
         // Returning from this request replays the saved video in the preview.
         switch (requestCode) {
-            case 10002:
+            case RequestCodes.SHARE_VIDEO:
                 if (savedVideoPath != null) {
                     showPreviewVideoPath(savedVideoPath);
                 }

@@ -95,14 +95,14 @@ public class MusicSelectorActivity extends
 
         // Both callbacks go through runOnUiThread, so they may arrive off the main thread. Both
         // hide the progress bar. On empty the list is left as it was.
-        settings.loadAudios(new MediaLoader.OnMediaLoadListener() {
+        mediaLoader.loadAudios(new MediaLoader.OnMediaLoadListener() {
 
             @Override
             public void onComplete() {
                 runOnUiThread(() -> {
                     binding.flLoadingView.setVisibility(View.GONE);
                     adapter.setData(
-                            settings.resetAudioCuts()
+                            mediaLoader.resetAudioCuts()
                     );
                 });
             }

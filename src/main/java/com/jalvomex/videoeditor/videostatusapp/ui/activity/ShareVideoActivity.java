@@ -31,7 +31,7 @@ public class ShareVideoActivity
     private String videoPath;
     private File videoFile;
     private boolean isSave;
-    private AssetManager videoCache = AssetManager.getInstance();
+    private AssetManager templateManager = AssetManager.getInstance();
     @Override
     public void initViews() {
         // The extra must be present, because new File(null) throws NullPointerException.
@@ -167,10 +167,10 @@ public class ShareVideoActivity
         }
 
         //记录当前视频的分享统计
-        if (videoCache.getCurrentPreview() != null) {
+        if (templateManager.getCurrentPreview() != null) {
             //渠道fb
-            AnalyticsTracker.getInstance(this).recordParamString("Video_usage",videoCache.getCurrentPreview().getName(), "share video");
-            AnalyticsTracker.getInstance(this).recordParamString("Video_usage",videoCache.getCurrentPreview().getName(), "share video_fb");
+            AnalyticsTracker.getInstance(this).recordParamString("Video_usage",templateManager.getCurrentPreview().getName(), "share video");
+            AnalyticsTracker.getInstance(this).recordParamString("Video_usage",templateManager.getCurrentPreview().getName(), "share video_fb");
         }
     }
 
@@ -183,10 +183,10 @@ public class ShareVideoActivity
 
         }
         //记录当前视频的分享统计
-        if (videoCache.getCurrentPreview() != null) {
+        if (templateManager.getCurrentPreview() != null) {
             //渠道ins
-            AnalyticsTracker.getInstance(this).recordParamString("Video_usage",videoCache.getCurrentPreview().getName(), "share video");
-            AnalyticsTracker.getInstance(this).recordParamString("Video_usage",videoCache.getCurrentPreview().getName(), "share video_ins");
+            AnalyticsTracker.getInstance(this).recordParamString("Video_usage",templateManager.getCurrentPreview().getName(), "share video");
+            AnalyticsTracker.getInstance(this).recordParamString("Video_usage",templateManager.getCurrentPreview().getName(), "share video_ins");
         }
     }
 
@@ -201,10 +201,10 @@ public class ShareVideoActivity
         }
 
         //记录当前视频的分享统计
-        if (videoCache.getCurrentPreview() != null) {
+        if (templateManager.getCurrentPreview() != null) {
             //渠道local
-            AnalyticsTracker.getInstance(this).recordParamString("Video_usage",videoCache.getCurrentPreview().getName(), "share video");
-            AnalyticsTracker.getInstance(this).recordParamString("Video_usage",videoCache.getCurrentPreview().getName(), "share video_local");
+            AnalyticsTracker.getInstance(this).recordParamString("Video_usage",templateManager.getCurrentPreview().getName(), "share video");
+            AnalyticsTracker.getInstance(this).recordParamString("Video_usage",templateManager.getCurrentPreview().getName(), "share video_local");
         }
     }
 
@@ -218,11 +218,11 @@ public class ShareVideoActivity
         }
 
         //记录当前视频的分享统计
-        if (videoCache.getCurrentPreview() != null) {
+        if (templateManager.getCurrentPreview() != null) {
             //渠道twitter
-            AnalyticsTracker.getInstance(this).recordParamString("Video_usage",videoCache.getCurrentPreview().getName(), "share video");
+            AnalyticsTracker.getInstance(this).recordParamString("Video_usage",templateManager.getCurrentPreview().getName(), "share video");
 
-            AnalyticsTracker.getInstance(this).recordParamString("Video_usage",videoCache.getCurrentPreview().getName(), "share video_twitter");
+            AnalyticsTracker.getInstance(this).recordParamString("Video_usage",templateManager.getCurrentPreview().getName(), "share video_twitter");
 
         }
     }
@@ -236,10 +236,10 @@ public class ShareVideoActivity
         }
 
         //记录当前视频的分享统计
-        if (videoCache.getCurrentPreview() != null) {
+        if (templateManager.getCurrentPreview() != null) {
             //渠道wa
-            AnalyticsTracker.getInstance(this).recordParamString("Video_usage",videoCache.getCurrentPreview().getName(), "share video");
-            AnalyticsTracker.getInstance(this).recordParamString("Video_usage",videoCache.getCurrentPreview().getName(), "share video_wa");
+            AnalyticsTracker.getInstance(this).recordParamString("Video_usage",templateManager.getCurrentPreview().getName(), "share video");
+            AnalyticsTracker.getInstance(this).recordParamString("Video_usage",templateManager.getCurrentPreview().getName(), "share video_wa");
         }
 
     }

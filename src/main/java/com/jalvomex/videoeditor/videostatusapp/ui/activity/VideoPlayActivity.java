@@ -44,7 +44,7 @@ public class VideoPlayActivity extends BaseActivity<ActivityVideoPlayBinding> {
 
     private VideoInfo videoInfo;
     private TemplatePreviewBean templatePreviewBean;
-    private AssetManager previewManager;
+    private AssetManager templateManager;
     private File videoFile;
 
     /**
@@ -83,8 +83,8 @@ public class VideoPlayActivity extends BaseActivity<ActivityVideoPlayBinding> {
         // The shared preview map is tried first; the bean stored in the video info is the
         // fallback, used only when a template name is set. Both can miss, leaving
         // templatePreviewBean null.
-        if (previewManager.getPreviewMap() != null && previewManager.getPreviewMap().containsKey(videoInfo.getTemplateId())) {
-            templatePreviewBean = previewManager.getPreviewMap().get(videoInfo.getTemplateId());
+        if (templateManager.getPreviewMap() != null && templateManager.getPreviewMap().containsKey(videoInfo.getTemplateId())) {
+            templatePreviewBean = templateManager.getPreviewMap().get(videoInfo.getTemplateId());
         }
         if (templatePreviewBean == null && !TextUtils.isEmpty(videoInfo.getTemplateName())) {
             templatePreviewBean = videoInfo.getPreviewBean();
@@ -273,7 +273,7 @@ public class VideoPlayActivity extends BaseActivity<ActivityVideoPlayBinding> {
      */
     private void onMakeTemplateClick(final PopupWindow menuWindow, View view) {
         if (templatePreviewBean != null) {
-            previewManager.setCurrentPreview(templatePreviewBean);
+            templateManager.setCurrentPreview(templatePreviewBean);
             IntentLauncher.openMakeVideo(this, null);
             menuWindow.dismiss();
             finish();
@@ -340,7 +340,7 @@ public class VideoPlayActivity extends BaseActivity<ActivityVideoPlayBinding> {
 
     @Override
     public void initViews() {
-        previewManager = AssetManager.getInstance();
+        templateManager = AssetManager.getInstance();
         loadVideoInfo();
 
         int topSpaceHeight = ScreenUtils.getStatusBarHeight(this);

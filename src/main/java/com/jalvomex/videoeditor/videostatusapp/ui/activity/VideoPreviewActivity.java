@@ -45,7 +45,7 @@ public class VideoPreviewActivity extends BaseActivity<ActivityVideoPreviewBindi
      * Created once in initViews and reused for every load. Callers still null-check it because
      * progress events and dismissals can arrive outside that path.
      */
-    private HorizontalProgressDialog loadingDialog2;
+    private HorizontalProgressDialog videoLoadingDialog;
     /**
      * Shared by two timers: download duration in loadVideo and player preparation in the video
      * callback. Whichever starts last overwrites the other's start.
@@ -58,7 +58,7 @@ public class VideoPreviewActivity extends BaseActivity<ActivityVideoPreviewBindi
         if (previewBean == null) {
             return;
         }
-        loadingDialog2 = new HorizontalProgressDialog(this, getString(R.string.loading_video));
+        videoLoadingDialog = new HorizontalProgressDialog(this, getString(R.string.loading_video));
         binding.ibBack.setOnClickListener(this::onCloseClick);
         binding.aeNextBtn.setOnClickListener(this::onMakeVideoClick);
         binding.tvReload.setOnClickListener(view -> downloadAndPlay());
@@ -309,13 +309,13 @@ public class VideoPreviewActivity extends BaseActivity<ActivityVideoPreviewBindi
                 private void showLoading() {
                     // A dialog instance still held by the fragment manager is removed first, so
                     // show() below does not add the same fragment twice.
-                    if (loadingDialog2.isAdded()) {
+                    if (videoLoadingDialog.isAdded()) {
                         getSupportFragmentManager()
                                 .beginTransaction()
-                                .remove(loadingDialog2)
+                                .remove(videoLoadingDialog)
                                 .commit();
                     }
-                    loadingDialog2.show(getSupportFragmentManager(), getClass().getSimpleName());
+                    videoLoadingDialog.show(getSupportFragmentManager(), getClass().getSimpleName());
                     binding.errorView.setVisibility(View.GONE);
                 }
 
@@ -342,8 +342,8 @@ public class VideoPreviewActivity extends BaseActivity<ActivityVideoPreviewBindi
     }
 
     private void updateDownloadProgress(final DownloadProgress bean) {
-        if (loadingDialog2 != null) {
-            loadingDialog2.setProgress(bean.getPercent());
+        if (videoLoadingDialog != null) {
+            videoLoadingDialog.setProgress(bean.getPercent());
         }
     }
 
@@ -402,8 +402,8 @@ public class VideoPreviewActivity extends BaseActivity<ActivityVideoPreviewBindi
         // Posted to the UI thread before touching the dialog. Percent values are applied exactly
         // as delivered.
         runOnUiThread(() -> {
-            if (loadingDialog2 != null) {
-                loadingDialog2.setProgress(bean.getPercent());
+            if (videoLoadingDialog != null) {
+                videoLoadingDialog.setProgress(bean.getPercent());
             }
         });
     }
@@ -411,9 +411,9 @@ public class VideoPreviewActivity extends BaseActivity<ActivityVideoPreviewBindi
     private void dismissLoading() {
         // Acts while the dialog is added, also when a fast load ends before it is first drawn.
         // Resetting progress to 0 makes the next load start from an empty bar.
-        if (loadingDialog2 != null && loadingDialog2.isAdded()) {
-            loadingDialog2.setProgress(0);
-            loadingDialog2.dismiss();
+        if (videoLoadingDialog != null && videoLoadingDialog.isAdded()) {
+            videoLoadingDialog.setProgress(0);
+            videoLoadingDialog.dismiss();
         }
     }
 
