@@ -30,11 +30,11 @@ public class FavAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private List<FavInfo> favInfos = new ArrayList<>();
     private Context context;
     private FavItemClickListener itemClickListener;
-    private AssetManager dataManager;
+    private AssetManager templateManager;
 
     public FavAdapter(Context mCxt) {
         this.context = mCxt;
-        dataManager = AssetManager.getInstance();
+        templateManager = AssetManager.getInstance();
     }
 
     /**
@@ -62,14 +62,14 @@ public class FavAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         Logger.error("FavAdapter", "favInfo:" + favInfo.toString());
         // While the preview map is null the whole bind is skipped, and a recycled holder keeps its
         // previous picture, name and click handler.
-        if (null != dataManager.getPreviewMap()) {
+        if (null != templateManager.getPreviewMap()) {
             ItemHolder itemHolder = (ItemHolder) holder;
 
             ViewGroup.LayoutParams lp = itemHolder.previewView.getLayoutParams();
             // Two columns with 32dp of margins in total. For example, at density 3 on a 1080px
             // screen: (1080 - 96) / 2 = 492px per cell.
-            lp.width = (int) ((ScreenUtils.getScreenWidth(context) - ScreenUtils.dp2px(context,
-                    32)) / 2);
+            lp.width = (ScreenUtils.getScreenWidth(context) - ScreenUtils.dp2px(context,
+                    32)) / 2;
             itemHolder.previewView.setLayoutParams(lp);
             itemHolder.nameView.setText(favInfo.getTemplateName());
             // GIF covers go through the plain loader; still covers are drawn with rounded corners

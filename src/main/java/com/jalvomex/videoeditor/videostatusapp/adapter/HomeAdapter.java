@@ -120,8 +120,8 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             ItemHolder itemHolder = (ItemHolder) holder;
 
             ViewGroup.LayoutParams lp = itemHolder.previewView.getLayoutParams();
-            lp.width = (int) ((ScreenUtils.getScreenWidth(context) - ScreenUtils.dp2px(context,
-                    32)) / 2);
+            lp.width = (ScreenUtils.getScreenWidth(context) - ScreenUtils.dp2px(context,
+                    32)) / 2;
             itemHolder.previewView.setLayoutParams(lp);
             itemHolder.nameView.setText(bean.getName());
             ImageLoader.getInstance().loadImage(bean.getCoverUrl(),
@@ -235,7 +235,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     public interface HomeItemClickListener {
-        void onItemClick(int temId);
+        void onItemClick(int templateId);
     }
 
 }

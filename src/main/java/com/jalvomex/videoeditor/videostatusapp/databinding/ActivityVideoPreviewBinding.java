@@ -76,11 +76,11 @@ public final class ActivityVideoPreviewBinding implements ViewBinding {
 
     @NonNull
     public static ActivityVideoPreviewBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflateWithParent(inflater, null, false);
+        return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static ActivityVideoPreviewBinding inflateWithParent(@NonNull LayoutInflater inflater,
+    public static ActivityVideoPreviewBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent is passed only so the root gets layout params from it. attachToParent is
         // false here, so the view is attached at most once, by the addView below.

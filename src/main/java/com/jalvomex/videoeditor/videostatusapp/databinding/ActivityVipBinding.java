@@ -110,11 +110,11 @@ public final class ActivityVipBinding implements ViewBinding {
     @NonNull
     public static ActivityVipBinding inflate(@NonNull LayoutInflater inflater) {
         // With no parent, the root gets no layout params from a container.
-        return inflateWithParent(inflater, null, false);
+        return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static ActivityVipBinding inflateWithParent(@NonNull LayoutInflater inflater,
+    public static ActivityVipBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing false keeps the inflater from attaching the view; only the addView below
         // attaches it, so the root is never added twice.

@@ -51,11 +51,11 @@ public final class DlgAudioTimeCropBinding implements ViewBinding {
 
     @NonNull
     public static DlgAudioTimeCropBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflateWithParent(inflater, null, false);
+        return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static DlgAudioTimeCropBinding inflateWithParent(@NonNull LayoutInflater inflater,
+    public static DlgAudioTimeCropBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Not attached by the inflater, so the addView below is the only place the root gets a
         // parent.

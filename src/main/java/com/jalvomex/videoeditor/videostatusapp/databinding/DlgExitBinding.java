@@ -54,11 +54,11 @@ public final class DlgExitBinding implements ViewBinding {
     @NonNull
     public static DlgExitBinding inflate(@NonNull LayoutInflater inflater) {
         // No parent and no attach, so the root carries no parent layout params.
-        return inflateWithParent(inflater, null, false);
+        return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static DlgExitBinding inflateWithParent(@NonNull LayoutInflater inflater,
+    public static DlgExitBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         // false keeps the inflater from attaching; attaching happens only in the addView below, so
         // it happens at most once.

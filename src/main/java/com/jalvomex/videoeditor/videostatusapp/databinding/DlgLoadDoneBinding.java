@@ -35,11 +35,11 @@ public final class DlgLoadDoneBinding implements ViewBinding {
 
     @NonNull
     public static DlgLoadDoneBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflateWithParent(inflater, null, false);
+        return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static DlgLoadDoneBinding inflateWithParent(@NonNull LayoutInflater inflater,
+    public static DlgLoadDoneBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         View regionView = inflater.inflate(R.layout.dlg_load_done, parent, false);
         if (attachToParent) {

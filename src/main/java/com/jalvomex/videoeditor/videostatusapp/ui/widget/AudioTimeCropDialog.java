@@ -53,7 +53,7 @@ public class AudioTimeCropDialog extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = DlgAudioTimeCropBinding.inflateWithParent(inflater, container, false);
+        binding = DlgAudioTimeCropBinding.inflate(inflater, container, false);
         binding.title.setText(media.name);
         binding.audioTimeView.setMedia(media);
         binding.audioTimeView.setListener(new TrimTimeline.TrimListener() {

@@ -41,7 +41,7 @@ public class ExitDialog extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        DlgExitBinding binding = DlgExitBinding.inflateWithParent(inflater, container, false);
+        DlgExitBinding binding = DlgExitBinding.inflate(inflater, container, false);
         binding.tvNo.setOnClickListener(new ExitDialogDismissListener(this));
         binding.tvYes.setOnClickListener(v -> {
             dismiss();
