@@ -56,7 +56,7 @@ public class MusicAdapter extends RecyclerView.Adapter<MusicAdapter.ItemHolder> 
             selectedPosition = -1;
         }
         // The clicked row is not notified, so its button is updated directly.
-        ItemHolder.getHandleButton(holder).setSelected(item.selected);
+        holder.handleButton.setSelected(item.selected);
         if (listener != null) {
             listener.onHandleClick(item);
         }
@@ -83,7 +83,7 @@ public class MusicAdapter extends RecyclerView.Adapter<MusicAdapter.ItemHolder> 
             if (!item.selected) {
                 selectedPosition = -1;
             }
-            ItemHolder.getHandleButton(holder).setSelected(item.selected);
+            holder.handleButton.setSelected(item.selected);
         }
         if (listener != null) {
             listener.onCutClick(item);
@@ -99,17 +99,17 @@ public class MusicAdapter extends RecyclerView.Adapter<MusicAdapter.ItemHolder> 
     @Override
     public void onBindViewHolder(@NonNull ItemHolder holder, int position) {
         final MediaEntityBean item = musicList.get(position);
-        ItemHolder.getNameView(holder).setText(item.name);
-        ItemHolder.getMsgView(holder).setText(TimeFormatter.formatMillisClock(item.duration));
-        ItemHolder.getHandleButton(holder).setSelected(item.selected);
-        ItemHolder.getHandleButton(holder)
+        holder.nameView.setText(item.name);
+        holder.msgView.setText(TimeFormatter.formatMillisClock(item.duration));
+        holder.handleButton.setSelected(item.selected);
+        holder.handleButton
                 .setOnClickListener(v -> handleItemClick(position, item, holder, v));
-        ItemHolder.getApplyButton(holder).setOnClickListener(v -> {
+        holder.applyButton.setOnClickListener(v -> {
             if (listener != null) {
                 listener.onApplyClick(item);
             }
         });
-        ItemHolder.getCutButton(holder).setOnClickListener(v -> cutMusic(item, position, holder, v));
+        holder.cutButton.setOnClickListener(v -> cutMusic(item, position, holder, v));
     }
 
     @Override
@@ -118,43 +118,19 @@ public class MusicAdapter extends RecyclerView.Adapter<MusicAdapter.ItemHolder> 
     }
 
     public static class ItemHolder extends RecyclerView.ViewHolder {
-        private TextView handleButton;
+        private TextView nameView;
         private TextView applyButton;
-        private ImageButton handleButton2;
+        private ImageButton handleButton;
         private TextView msgView;
         private ImageButton cutButton;
 
         public ItemHolder(@NonNull View itemView) {
             super(itemView);
-            handleButton = itemView.findViewById(R.id.tv_music_name);
+            nameView = itemView.findViewById(R.id.tv_music_name);
             applyButton = itemView.findViewById(R.id.btn_apply);
-            handleButton2 = itemView.findViewById(R.id.btn_handle);
+            handleButton = itemView.findViewById(R.id.btn_handle);
             msgView = itemView.findViewById(R.id.tv_music_msg);
             cutButton = itemView.findViewById(R.id.btn_cut);
-        }
-
-        /**
-         * Returns handleButton2, the btn_handle button. The field named handleButton holds the
-         * name text view.
-         */
-        public static ImageButton getHandleButton(ItemHolder itemHolder) {
-            return itemHolder.handleButton2;
-        }
-
-        public static TextView getNameView(ItemHolder itemHolder) {
-            return itemHolder.handleButton;
-        }
-
-        public static TextView getMsgView(ItemHolder itemHolder) {
-            return itemHolder.msgView;
-        }
-
-        public static TextView getApplyButton(ItemHolder itemHolder) {
-            return itemHolder.applyButton;
-        }
-
-        public static ImageButton getCutButton(ItemHolder itemHolder) {
-            return itemHolder.cutButton;
         }
     }
 
@@ -169,7 +145,7 @@ public class MusicAdapter extends RecyclerView.Adapter<MusicAdapter.ItemHolder> 
         if (payloads.size() > 0) {
             // Must match the payload string passed to notifyItemChanged in the click handlers.
             if (payloads.get(0).equals("resetPlayState")) {
-                ItemHolder.getHandleButton(holder).setSelected(false);
+                holder.handleButton.setSelected(false);
             }
         }
     }
