@@ -65,10 +65,6 @@ public class OwnerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             thumbView = itemView.findViewById(R.id.iv_thumb);
 
         }
-
-        public static ImageView getThumbView(ItemHolder itemHolder) {
-            return itemHolder.thumbView;
-        }
     }
 
 
@@ -91,7 +87,7 @@ public class OwnerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         final VideoInfo data = videos.get(position);
         // The cast holds because onCreateViewHolder only creates ItemHolder.
         ItemHolder itemViewHolder = (ItemHolder) holder;
-        ImageLoader.getInstance().loadLocalImage(context, data.getPath(), ItemHolder.getThumbView(itemViewHolder));
+        ImageLoader.getInstance().loadLocalImage(context, data.getPath(), itemViewHolder.thumbView);
         // Captures the VideoInfo, not the position, so a click still reports the right video after
         // removals shift rows.
         holder.itemView.setOnClickListener(v -> onItemClicked(data, v));

@@ -64,7 +64,7 @@ public class PicAdapter extends RecyclerView.Adapter<PicAdapter.PicItemHolder> {
     @Override
     public void onBindViewHolder(@NonNull PicItemHolder picItemHolder, int position) {
         String path = paths.get(position);
-        ImageLoader.getInstance().loadLocalImage(context, path, PicItemHolder.getImageView(picItemHolder));
+        ImageLoader.getInstance().loadLocalImage(context, path, picItemHolder.imageView);
         // Reports the position captured at bind time.
         picItemHolder.itemView.setOnClickListener(v -> {
             if (listener != null) {
@@ -75,7 +75,7 @@ public class PicAdapter extends RecyclerView.Adapter<PicAdapter.PicItemHolder> {
 
     @NonNull
     @Override
-    public PicItemHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int position) {
+    public PicItemHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         return new PicItemHolder(LayoutInflater.from(context).inflate(R.layout.list_item_pic, viewGroup, false));
     }
 
@@ -94,10 +94,6 @@ public class PicAdapter extends RecyclerView.Adapter<PicAdapter.PicItemHolder> {
         public PicItemHolder(@NonNull View itemView) {
             super(itemView);
             imageView = itemView.findViewById(R.id.iv_img);
-        }
-
-        public static ImageView getImageView(PicItemHolder picItemHolder) {
-            return picItemHolder.imageView;
         }
 
     }
