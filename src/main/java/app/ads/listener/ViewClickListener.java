@@ -3,7 +3,7 @@ package app.ads.listener;
 import android.view.View;
 
 /**
- * Single-method click callback with the same signature as ViewClickCallback.
+ * Single-method click callback for a dialog's buttons.
  */
 public interface ViewClickListener {
 

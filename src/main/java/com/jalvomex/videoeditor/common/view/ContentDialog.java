@@ -14,7 +14,6 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatDialogFragment;
 
 import app.ads.listener.ViewClickListener;
-import app.ads.listener.ViewClickCallback;
 
 import com.jalvomex.videoeditor.common.R;
 
@@ -28,7 +27,7 @@ public class ContentDialog extends AppCompatDialogFragment {
     private String content;
     private String positiveText;
     private String negativeText;
-    private ViewClickCallback positiveListener;
+    private ViewClickListener positiveListener;
     private ViewClickListener negativeListener;
     private RelativeLayout positiveButton;
     private RelativeLayout negativeButton;
@@ -188,7 +187,7 @@ public class ContentDialog extends AppCompatDialogFragment {
         return this;
     }
 
-    public ContentDialog setPositiveClickListener(ViewClickCallback mPositiveClickListener) {
+    public ContentDialog setPositiveClickListener(ViewClickListener mPositiveClickListener) {
         this.positiveListener = mPositiveClickListener;
         return this;
     }
