@@ -190,10 +190,6 @@ public class MediaLoader {
             return;
         }
 
-        if (this.videos != null) {
-            this.videos.clear();
-        }
-
         synchronized (this) {
             if (this.videos != null) {
                 this.videos.clear();
@@ -599,10 +595,6 @@ public class MediaLoader {
         if (audios.size() != 0) {
             onLoadMediaListener.onComplete();
             return;
-        }
-
-        if (this.audios != null) {
-            this.audios.clear();
         }
 
         synchronized (this) {
